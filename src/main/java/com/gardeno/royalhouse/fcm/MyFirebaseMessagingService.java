@@ -1,6 +1,7 @@
 package com.gardeno.royalhouse.fcm;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -90,8 +92,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        // On Android O and later, a channel with id "1" must already be registered, or the
-        // notification is not shown.
+        // On Android O and later, the channel with id "1" is registered below before notify.
         String channel = "1";
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channel)
@@ -124,6 +125,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channel, "Notifications", NotificationManager.IMPORTANCE_HIGH));
+        }
         // The fixed id 0 means each new notification replaces the previous one.
         notificationManager.notify(0, notificationBuilder.build());
     }

@@ -124,9 +124,6 @@ public class ContactUsFragment extends BaseFragment implements OnMapReadyCallbac
         if (!TextUtils.isEmpty(data.getMobileNumber2())) {
             contacts.add(data.getMobileNumber2());
         }
-        if (!TextUtils.isEmpty(data.getMobileNumber2())) {
-            contacts.add(data.getMobileNumber2());
-        }
 
         for (String string : contacts) {
             AppCompatTextView textView  = (AppCompatTextView) LayoutInflater.from(mContext).inflate(R.layout.layout_item_contact, null);
