@@ -1,29 +1,7 @@
 package com.gardeno.royalhouse.api.response;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
  * Reply to a password reset request.
  */
-public class ForgotPasswordResponse {
-
-    /**
-     * false when the key is missing from the reply.
-     */
-    @SerializedName("royalhouse")
-    @Expose
-    private boolean status;
-
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class ForgotPasswordResponse extends StatusResponse {
 }
