@@ -1,32 +1,8 @@
 package com.gardeno.royalhouse.api.response;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
 /**
- * Reply that lists the dashboard banner image names; each is shown from imageUrl + name.
+ * Reply that lists the dashboard banner image names; each is shown from imageUrl + name. It has the
+ * shape of the gallery reply.
  */
-public class ImageSliderResponse {
-
-    @SerializedName("royalhouse")
-    @Expose
-    private boolean status;
-
-    @SerializedName("image_url")
-    @Expose
-    private String imageUrl;
-
-    @SerializedName("data")
-    @Expose
-    private List<String> data;
-
-    public List<String> getData() {
-        return data;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
+public class ImageSliderResponse extends GalleryResponse {
 }
