@@ -105,6 +105,8 @@ public class SavedAddressActivity extends BaseAppCompatActivity implements Saved
                     mSavedAddressList.addAll(fetchAddressResponse.getData());
                     mSavedAddressAdapter.notifyDataSetChanged();
                 } else {
+                    mSavedAddressList.clear();
+                    mSavedAddressAdapter.notifyDataSetChanged();
                     showNoData();
                 }
             }
