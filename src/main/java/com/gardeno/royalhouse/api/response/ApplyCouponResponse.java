@@ -6,23 +6,11 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Reply to a coupon code. data is null when the code is not accepted.
  */
-public class ApplyCouponResponse {
-
-    @SerializedName("royalhouse")
-    @Expose
-    private boolean status;
-
-    @SerializedName("message")
-    @Expose
-    private String message;
+public class ApplyCouponResponse extends StatusResponse {
 
     @SerializedName("data")
     @Expose
     private Data data;
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;

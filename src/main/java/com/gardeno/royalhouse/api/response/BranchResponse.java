@@ -10,10 +10,6 @@ import java.util.List;
  */
 public class BranchResponse {
 
-    @SerializedName("royalhouse")
-    @Expose
-    private boolean status;
-
     @SerializedName("data")
     @Expose
     private List<BranchData> data;

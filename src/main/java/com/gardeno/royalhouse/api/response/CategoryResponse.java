@@ -14,10 +14,6 @@ import java.util.List;
  */
 public class CategoryResponse {
 
-    @SerializedName("royalhouse")
-    @Expose
-    private boolean status;
-
     @SerializedName("image_url")
     @Expose
     private String imageUrl;
@@ -350,50 +346,15 @@ public class CategoryResponse {
 
     /**
      * One variant of an item; its price replaces the item's price. CartItem.setVariant copies it
-     * into a cart.model.Variant.
+     * into a cart.model.Variant. It has the shape of a customisation option.
      */
-    public static class VariantDetail implements Parcelable {
-        @SerializedName("id")
-        @Expose
-        private String id;
-        @SerializedName("name")
-        @Expose
-        private String name;
-        @SerializedName("price")
-        @Expose
-        private String price;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(this.id);
-            dest.writeString(this.name);
-            dest.writeString(this.price);
-        }
+    public static class VariantDetail extends Detail {
 
         public VariantDetail() {
         }
 
         protected VariantDetail(Parcel in) {
-            this.id = in.readString();
-            this.name = in.readString();
-            this.price = in.readString();
+            super(in);
         }
 
         public static final Parcelable.Creator<VariantDetail> CREATOR = new Parcelable.Creator<VariantDetail>() {

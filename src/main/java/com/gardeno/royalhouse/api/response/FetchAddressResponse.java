@@ -13,10 +13,6 @@ import java.util.List;
  */
 public class FetchAddressResponse {
 
-    @SerializedName("royalhouse")
-    @Expose
-    private boolean status;
-
     @SerializedName("data")
     @Expose
     private List<Address> data;

@@ -10,10 +10,6 @@ import java.util.List;
  */
 public class GalleryResponse {
 
-    @SerializedName("royalhouse")
-    @Expose
-    private boolean status;
-
     @SerializedName("image_url")
     @Expose
     private String imageUrl;

@@ -6,27 +6,11 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Reply to a sign-in. data is the signed-in user, which is also stored as JSON in preferences.
  */
-public class LoginResponse {
-
-    @SerializedName("royalhouse")
-    @Expose
-    private boolean status;
-
-    @SerializedName("message")
-    @Expose
-    private String message;
+public class LoginResponse extends StatusResponse {
 
     @SerializedName("data")
     @Expose
     private Data data;
-
-    public boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;

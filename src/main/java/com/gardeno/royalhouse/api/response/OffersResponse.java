@@ -10,10 +10,6 @@ import java.util.List;
  */
 public class OffersResponse {
 
-    @SerializedName("royalhouse")
-    @Expose
-    private boolean status;
-
     @SerializedName("offer_list")
     @Expose
     private List<Offer> offerList;

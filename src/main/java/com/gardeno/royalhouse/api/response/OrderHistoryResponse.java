@@ -13,10 +13,6 @@ import java.util.List;
  */
 public class OrderHistoryResponse {
 
-    @SerializedName("royalhouse")
-    @Expose
-    private boolean status;
-
     @SerializedName("data")
     @Expose
     private List<Order> data;
@@ -132,10 +128,10 @@ public class OrderHistoryResponse {
         private String quantity;
         @SerializedName("variant")
         @Expose
-        private Variant variant;
+        private Option variant;
         @SerializedName("custumisation")
         @Expose
-        private List<Custumisation> custumisation;
+        private List<Option> custumisation;
 
         public String getName() {
             return name;
@@ -149,11 +145,11 @@ public class OrderHistoryResponse {
             return quantity;
         }
 
-        public Variant getVariant() {
+        public Option getVariant() {
             return variant;
         }
 
-        public List<Custumisation> getCustumisation() {
+        public List<Option> getCustumisation() {
             return custumisation;
         }
 
@@ -163,7 +159,7 @@ public class OrderHistoryResponse {
         public String getCustomizationNames() {
             StringBuilder names = new StringBuilder();
             if (custumisation != null) {
-                for (Custumisation item : custumisation) {
+                for (Option item : custumisation) {
                     if (names.length() > 0) {
                         names.append(", ");
                     }
@@ -194,8 +190,8 @@ public class OrderHistoryResponse {
             this.name = in.readString();
             this.price = in.readString();
             this.quantity = in.readString();
-            this.variant = in.readParcelable(Variant.class.getClassLoader());
-            this.custumisation = in.createTypedArrayList(Custumisation.CREATOR);
+            this.variant = in.readParcelable(Option.class.getClassLoader());
+            this.custumisation = in.createTypedArrayList(Option.CREATOR);
         }
 
         public static final Parcelable.Creator<Cart> CREATOR = new Parcelable.Creator<Cart>() {
@@ -212,9 +208,9 @@ public class OrderHistoryResponse {
     }
 
     /**
-     * The variant of an ordered line.
+     * The variant or one customisation of an ordered line; only its name is read.
      */
-    public static class Variant implements Parcelable {
+    public static class Option implements Parcelable {
         @SerializedName("name")
         @Expose
         private String name;
@@ -233,64 +229,22 @@ public class OrderHistoryResponse {
             dest.writeString(this.name);
         }
 
-        public Variant() {
+        public Option() {
         }
 
-        protected Variant(Parcel in) {
+        protected Option(Parcel in) {
             this.name = in.readString();
         }
 
-        public static final Parcelable.Creator<Variant> CREATOR = new Parcelable.Creator<Variant>() {
+        public static final Parcelable.Creator<Option> CREATOR = new Parcelable.Creator<Option>() {
             @Override
-            public Variant createFromParcel(Parcel source) {
-                return new Variant(source);
+            public Option createFromParcel(Parcel source) {
+                return new Option(source);
             }
 
             @Override
-            public Variant[] newArray(int size) {
-                return new Variant[size];
-            }
-        };
-    }
-
-    /**
-     * One customisation of an ordered line.
-     */
-    public static class Custumisation implements Parcelable {
-        @SerializedName("name")
-        @Expose
-        private String name;
-
-        public String getName() {
-            return name;
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(this.name);
-        }
-
-        public Custumisation() {
-        }
-
-        protected Custumisation(Parcel in) {
-            this.name = in.readString();
-        }
-
-        public static final Parcelable.Creator<Custumisation> CREATOR = new Parcelable.Creator<Custumisation>() {
-            @Override
-            public Custumisation createFromParcel(Parcel source) {
-                return new Custumisation(source);
-            }
-
-            @Override
-            public Custumisation[] newArray(int size) {
-                return new Custumisation[size];
+            public Option[] newArray(int size) {
+                return new Option[size];
             }
         };
     }

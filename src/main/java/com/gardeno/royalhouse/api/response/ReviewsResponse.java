@@ -10,10 +10,6 @@ import java.util.List;
  */
 public class ReviewsResponse {
 
-    @SerializedName("royalhouse")
-    @Expose
-    private boolean status;
-
     @SerializedName("review_list")
     @Expose
     private List<Review> reviewList;

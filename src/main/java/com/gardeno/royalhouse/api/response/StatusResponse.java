@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A reply that carries only a status and a message; the replies below extend it.
+ * The status and message of a reply; the replies whose callers read them extend it.
  */
 public class StatusResponse {
 
