@@ -586,9 +586,11 @@ public class RestaurantServer {
         if (str(q, "name").isEmpty() || str(q, "phone").isEmpty()) return fail("Name and phone number are required");
         if (str(q, "address").isEmpty()) return fail("Delivery address is required");
         JsonArray cart = new JsonArray();
-        double sentLines = 0;
+        double sentLines = 0, subTotal = 0;
         for (JsonElement e : lines) {
             JsonObject line = e.getAsJsonObject(), item = item(branchId, str(line, "item_id"));
+            double price = linePrice(branchId, line);
+            subTotal += price;
             JsonArray options = new JsonArray();
             for (JsonElement c : arr(line, "customization")) {
                 JsonObject option = item == null ? null : optionOf(item, c);
@@ -596,14 +598,15 @@ public class RestaurantServer {
                         ? str(option, "name") : str(c.getAsJsonObject(), "customization_name"), "price", option != null ? str(option, "price") : null));
             }
             cart.add(json("item_id", str(line, "item_id"), "name", item != null ? str(item, "name") : str(line, "item_name"),
-                    "price", money(linePrice(branchId, line)), "quantity", String.valueOf((int) num(line, "quantity")),
+                    "price", money(price), "quantity", String.valueOf((int) num(line, "quantity")),
                     "variant", variantOf(item, line), "custumisation", options));
             sentLines += num(line, "item_price");
         }
         // The server reprices the lines from its catalogue and adds the branch tax. What the app's
         // cart_total holds beyond its own lines plus tax (the delivery charge minus the coupon
         // discount, which depend on what only the app knows) is carried over.
-        double subTotal = cartTotal(branchId, lines), taxRate = num(branch, "tax") / 100, sentTotal = num(q, "cart_total");
+        subTotal = round2(subTotal);
+        double taxRate = num(branch, "tax") / 100, sentTotal = num(q, "cart_total");
         double extras = sentTotal > 0 && !Double.isNaN(sentLines) ? sentTotal - sentLines * (1 + taxRate) : 0;
         JsonObject order = json("order_id", String.valueOf(++lastOrderId), "user_id", userId, "branch_id", branchId,
                 "sub_total", money(subTotal), "tax", money(subTotal * taxRate),
