@@ -7,9 +7,10 @@ cd "$(dirname "$0")/.."
 t=target; a=$t/aars
 mkdir -p $a $t/classes $t/test-classes $t/generated-sources/r $t/test-classes/com/android/tools
 main=$(tr ':' '\n' < $t/aars-main.txt)
+name() { awk -F/ '{print $(NF-3) "." $NF}' <<< "$1"; } # e.g. support.design-28.0.0.aar
 unpack() { # unpack AAR CLASSES_DIR
   local n d
-  n=$(awk -F/ '{print $(NF-3) "." $NF}' <<< "$1"); d=$a/$n
+  n=$(name "$1"); d=$a/$n
   [ -d "$d" ] || { mkdir -p "$d"; unzip -qo "$1" -d "$d"; }
   [ -e "$2/.aar-$n" ] && return
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
@@ -20,7 +21,7 @@ unpack() { # unpack AAR CLASSES_DIR
 res=(); pkgs=()
 for f in $main; do
   unpack "$f" $t/classes
-  d=$a/$(awk -F/ '{print $(NF-3) "." $NF}' <<< "$f")
+  d=$a/$(name "$f")
   [ -d "$d/res" ] && res+=(-S "$d/res")
   if [ -d "$d/res" ] || [ -s "$d/R.txt" ]; then
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

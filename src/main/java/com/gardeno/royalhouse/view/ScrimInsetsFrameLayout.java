@@ -14,13 +14,11 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
     private OnInsetsCallback mOnInsetsCallback;
 
     public ScrimInsetsFrameLayout(Context context) {
-        super(context);
-        setFitsSystemWindows(true);
+        this(context, null);
     }
 
     public ScrimInsetsFrameLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setFitsSystemWindows(true);
+        this(context, attrs, 0);
     }
 
     public ScrimInsetsFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
