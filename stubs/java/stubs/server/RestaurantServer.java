@@ -433,11 +433,11 @@ public class RestaurantServer {
         return ok("Password changed successfully");
     }
 
-    /** The lists a branch_id names: catalogue, images, delivery bands, live offers, reviews (newest first). */
+    /** The lists a branch_id names: catalogue, images, delivery bands, live offers, reviews (in stored order, oldest first). */
     JsonObject branchList(JsonObject q, String section, String key) {
         String branchId = str(q, "branch_id");
         if (branch(branchId) == null) return fail("Unknown branch", key, new JsonArray());
-        JsonArray list = "reviews".equals(section) ? select(reviews, "branch_id", branchId, true)
+        JsonArray list = "reviews".equals(section) ? select(reviews, "branch_id", branchId, false)
                 : "coupons".equals(section) ? liveOffers(branchId) : ofBranch(section, branchId);
         JsonObject r = ok(list.size() == 0 ? "Nothing found" : "Found " + list.size(), key, list);
         if (section.equals("categories") || section.equals("sliders") || section.equals("gallery")) {

@@ -54,11 +54,17 @@ public class AccountTest {
     // ---------------------------------------------------------------- J7
 
     @Test
-    public void signInWithRememberMeRefillsTheFormOnTheNextStart() throws Exception {
+    public void signInRefusesAWrongPasswordThenRememberMeRefillsTheFormOnTheNextStart() throws Exception {
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         type(signIn, R.id.edt_email, "asha@example.com");
-        type(signIn, R.id.edt_password, "secret123");
+        type(signIn, R.id.edt_password, "wrong123");
         ((CheckBox) signIn.findViewById(R.id.cb_remember)).setChecked(true);
+        signIn.findViewById(R.id.btn_login).performClick();
+        Screens.waitUntil(() -> "Invalid email or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(signIn.isFinishing());
+        assertNull(UserPreference.getInstance(app()).getUserData());
+
+        type(signIn, R.id.edt_password, "secret123");
         signIn.findViewById(R.id.btn_login).performClick();
         Screens.waitUntil(signIn::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
@@ -173,12 +179,24 @@ public class AccountTest {
     }
 
     @Test
-    public void changePasswordThenOnlyTheNewOneSignsIn() throws Exception {
+    public void changePasswordRefusesAMismatchAndAWrongCurrentOneThenOnlyTheNewOneSignsIn() throws Exception {
         LoginResponse.Data user = newSignedInUser("oldpass1");
         Activity change = fromProfile(R.id.tv_change_password);
         type(change, R.id.etCurrentPassword, "oldpass1");
         type(change, R.id.etNewPassword, "newpass2");
+        type(change, R.id.etConfirmPassword, "newpass3");
+        change.findViewById(R.id.btn_change_password).performClick();
+        assertEquals("Passwords do not match", error(change, R.id.etConfirmPassword));
+        Screens.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        type(change, R.id.etCurrentPassword, "wrongpass");
         type(change, R.id.etConfirmPassword, "newpass2");
+        change.findViewById(R.id.btn_change_password).performClick();
+        Screens.waitUntil(() -> "Current password is incorrect".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
+
+        type(change, R.id.etCurrentPassword, "oldpass1");
         change.findViewById(R.id.btn_change_password).performClick();
         Screens.waitUntil(change::isFinishing);
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
