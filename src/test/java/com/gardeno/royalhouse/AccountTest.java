@@ -3,6 +3,8 @@ package com.gardeno.royalhouse;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputFilter;
+import android.text.SpannedString;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -163,6 +165,14 @@ public class AccountTest {
         assertEquals("Green Park Society, Baner, Pune", text(edit.get(), R.id.tv_location));
         assertEquals("Flat 9, Lake Towers", text(edit.get(), R.id.et_street_address));
         assertEquals("18.559,73.7868", lastMarker(edit.get()));
+        // the picker answers a screen rebuilt while it was open, before the new map is ready
+        edit.get().findViewById(R.id.tv_location).performClick();
+        Intent pick = shadowOf(edit.get()).getNextStartedActivity();
+        ActivityController<AddAddressActivity> rebuilt = Robolectric.buildActivity(AddAddressActivity.class, editIntent).create().start();
+        shadowOf(rebuilt.get()).receiveResult(pick, Activity.RESULT_OK, place("Lake View", "Aundh, Pune", 18.558, 73.807));
+        rebuilt.resume();
+        assertEquals("Lake View, Aundh, Pune", text(rebuilt.get(), R.id.tv_location));
+        assertEquals("18.558,73.807", lastMarker(rebuilt.get()));
         edit.get().findViewById(R.id.rbWork).performClick();
         type(edit.get(), R.id.et_street_address, "Flat 10, Lake Towers");
         edit.get().findViewById(R.id.btn_add_address).performClick();
@@ -228,6 +238,10 @@ public class AccountTest {
         assertFalse(AppUtils.isValidPassword("secret 1"));
         assertFalse(AppUtils.isValidPassword("\tabcde\t"));
         assertFalse(AppUtils.isValidPassword(null));
+
+        InputFilter noSpaces = AppUtils.doNotAllowedSmileyAndSpecialCharFilter(false);
+        assertEquals("abc", noSpaces.filter("abc", 0, 3, new SpannedString(""), 0, 0).toString());
+        assertEquals("", noSpaces.filter("ab c", 0, 4, new SpannedString(""), 0, 0).toString());
 
         assertTrue(AppUtils.isMobileNumber("9876543210"));
         for (String bad : Arrays.asList("987654321", "98765432101", "+919876543", "98765 4321", "98765abcde", "", null)) {
@@ -333,10 +347,14 @@ public class AccountTest {
         Intent pick = shadowOf(add.get()).getNextStartedActivity();
         assertEquals(PlacePicker.ACTION_PICK_PLACE, pick.getAction());
         add.pause().stop();
-        shadowOf(add.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(PlacePicker.EXTRA_NAME, name)
-                .putExtra(PlacePicker.EXTRA_ADDRESS, address).putExtra(PlacePicker.EXTRA_LATITUDE, lat)
-                .putExtra(PlacePicker.EXTRA_LONGITUDE, lng));
+        shadowOf(add.get()).receiveResult(pick, Activity.RESULT_OK, place(name, address, lat, lng));
         add.restart().resume();
+    }
+
+    /** The place picker's result for a place. */
+    private static Intent place(String name, String address, double lat, double lng) {
+        return new Intent().putExtra(PlacePicker.EXTRA_NAME, name).putExtra(PlacePicker.EXTRA_ADDRESS, address)
+                .putExtra(PlacePicker.EXTRA_LATITUDE, lat).putExtra(PlacePicker.EXTRA_LONGITUDE, lng);
     }
 
     /** Where the map's newest marker is, as "lat,lng". */

@@ -16,11 +16,13 @@ import android.widget.TextView;
 
 import com.gardeno.royalhouse.activity.HomeActivity;
 import com.gardeno.royalhouse.activity.OrderDetailsActivity;
+import com.gardeno.royalhouse.adapter.OrderHistoryAdapter;
 import com.gardeno.royalhouse.api.ApiHelper;
 import com.gardeno.royalhouse.api.request.LoginRequest;
 import com.gardeno.royalhouse.api.request.PlaceOrderCodRequest;
 import com.gardeno.royalhouse.api.request.SignUpRequest;
 import com.gardeno.royalhouse.api.response.LoginResponse;
+import com.gardeno.royalhouse.api.response.OrderHistoryResponse;
 import com.gardeno.royalhouse.api.service.LoginSignUpService;
 import com.gardeno.royalhouse.api.service.RestaurantService;
 import com.gardeno.royalhouse.cart.model.Cart;
@@ -41,9 +43,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +97,16 @@ public class DrawerPagesTest {
         assertTrue(orderId.matches("\\d+"));
         assertTrue(Screens.texts(orders, R.id.tv_date_time).get(0).matches("\\d\\d \\w{3} \\d{4} - \\d\\d:\\d\\d [AP]M"));
 
+        // a row reused for an order with no id, total or date shows none of the last order's
+        OrderHistoryAdapter adapter = new OrderHistoryAdapter(new ArrayList<>(Arrays.asList(new Gson().fromJson(
+                "[{order_id:'7', order_total:'120', order_at:'2026-12-01 14:05:00'}, {}]", OrderHistoryResponse.Order[].class))), home, null);
+        OrderHistoryAdapter.OrderHistoryViewHolder row = adapter.onCreateViewHolder(orders, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        for (int id : new int[]{R.id.tv_order_id, R.id.tv_price, R.id.tv_date_time}) {
+            assertEquals("", ((TextView) row.itemView.findViewById(id)).getText().toString());
+        }
+
         orders.getChildAt(0).findViewById(R.id.tv_invoice).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
@@ -131,6 +148,18 @@ public class DrawerPagesTest {
         reviews.measure(0, 0);
         reviews.layout(0, 0, 1080, 4000);
         assertEquals(4f, ((RatingBar) reviews.getChildAt(0).findViewById(R.id.rb_rating)).getRating(), 0);
+
+        // a submission that does not reach the server is reported
+        toolbar.getMenu().performIdentifierAction(R.id.action_add_review, 0);
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.edt_review)).setText("Quick and hot " + System.nanoTime());
+        ((RatingBar) again.findViewById(R.id.rb_rating)).setRating(5);
+        AtomicBoolean used = new AtomicBoolean();
+        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getName().startsWith("retrofit2.")
+                && used.compareAndSet(false, true) ? Observable.error(new SocketException("connection reset")) : o);
+        again.findViewById(R.id.btn_submit).performClick();
+        RxJavaPlugins.reset();
+        Screens.waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

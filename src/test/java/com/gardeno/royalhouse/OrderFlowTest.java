@@ -133,6 +133,26 @@ public class OrderFlowTest {
     }
 
     @Test
+    public void selectorSheetAsksForTheRequiredChoiceAndKeepsOneChoicePerGroup() throws Exception {
+        openHome("Lakeside");
+        ItemPurchaseActivity menu = openMenu("Burgers");
+        click(row(menu, "Grilled Chicken Burger"), R.id.tv_add);
+        View sheet = sheet(menu, ItemSelectorDialogFragment.class);
+        click(withText(sheet, "Single patty"));
+        // the side is required
+        click(withText(sheet, "Add to cart"));
+        assertEquals("Please select the required customization", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, CartPreference.getInstance(menu).getCartItemCount());
+
+        // one choice in each single-choice group: the side and the sauce
+        click(withText(sheet, "Onion rings"));
+        click(withText(sheet, "Peri peri"));
+        click(withText(sheet, "Add to cart"));
+        assertBar(menu, "1 items in cart", "Rs. 239.0");
+        assertEquals(2, CartPreference.getInstance(menu).getCartItemList().get(0).getCustomization().size());
+    }
+
+    @Test
     public void cartChangesLinesAndProceedsToCheckout() throws Exception {
         openHome("City Centre");
         ItemPurchaseActivity menu = openMenu("Starters");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.gardeno.royalhouse.activity.HomeActivity;
 import com.gardeno.royalhouse.activity.SplashActivity;
+import com.gardeno.royalhouse.adapter.BranchAdapter;
 import com.gardeno.royalhouse.api.response.BranchResponse;
 import com.gardeno.royalhouse.utils.PreferenceHelper;
 import com.gardeno.royalhouse.utils.UserPreference;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -62,6 +64,16 @@ public class StartTest {
         assertEquals(Arrays.asList("City Centre", "Lakeside"), Screens.texts(branchList(home), R.id.tv_branch_name));
         assertEquals("Restaurant", title(home));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_select_branch).getVisibility());
+
+        // a row reused for a branch that sends no delivery distance shows none
+        BranchAdapter adapter = new BranchAdapter(home, new ArrayList<>(Arrays.asList(new Gson().fromJson(
+                "[{\"id\":\"1\",\"delivery_upto\":\"8\"},{\"id\":\"3\"}]", BranchResponse.BranchData[].class))));
+        BranchAdapter.BranchViewHolder row = adapter.onCreateViewHolder(branchList(home), 0);
+        adapter.onBindViewHolder(row, 0);
+        TextView deliversUpto = row.itemView.findViewById(R.id.tv_delivers_upto);
+        assertEquals("Delivers upto 8 km", deliversUpto.getText().toString());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", deliversUpto.getText().toString());
 
         branchList(home).getChildAt(1).findViewById(R.id.card_branch).performClick();
         waitForCategories(home);

@@ -241,7 +241,8 @@ public class AddAddressActivity extends BaseAppCompatActivity implements OnMapRe
     }
 
     private void setMap() {
-        if (mSelectedLatLng != null) {
+        // Before onMapReady there is no map yet; onMapReady draws the selection then.
+        if (mSelectedLatLng != null && mGoogleMap != null) {
             mGoogleMap.clear();
             mGoogleMap.addMarker(new MarkerOptions().position(mSelectedLatLng));
             mGoogleMap.animateCamera(CameraUpdateFactory.newCameraPosition(
@@ -410,8 +411,8 @@ public class AddAddressActivity extends BaseAppCompatActivity implements OnMapRe
             tvChooseAddress.setText("");
 
             //Display Map with this location
-            setMap();
             mSelectedLatLng = mSelectedPlace.getLatLng();
+            setMap();
         }
     }
 

@@ -127,6 +127,7 @@ public class ChangePasswordActivity extends BaseAppCompatActivity {
             @Override
             public void onFailed(Throwable e) {
                 hideDialog();
+                showToast("Something went wrong");
                 Log.d(TAG, "onFailed: " + e.getMessage());
             }
         });

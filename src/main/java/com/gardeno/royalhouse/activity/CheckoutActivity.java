@@ -640,6 +640,7 @@ public class CheckoutActivity extends BaseAppCompatActivity {
             @Override
             public void onFailed(Throwable error) {
                 hideDialog();
+                showToast("Something went wrong");
             }
         });
     }

@@ -204,12 +204,12 @@ public class GuestUserAddressActivity extends BaseAppCompatActivity implements O
             toastMsg = toastMsg.concat(mSelectedPlace.getAddress().toString());
 
             tvLocation.setText(toastMsg);
+            mSelectedLatLng = mSelectedPlace.getLatLng();
             setMap();
 
             // Clears the prompt text and its background once a place is chosen.
             tvChooseAddress.setBackgroundResource(android.R.color.transparent);
             tvChooseAddress.setText("");
-            mSelectedLatLng = mSelectedPlace.getLatLng();
         }
     }
 
@@ -229,7 +229,8 @@ public class GuestUserAddressActivity extends BaseAppCompatActivity implements O
     }
 
     private void setMap() {
-        if (mSelectedLatLng != null) {
+        // Before onMapReady there is no map yet; onMapReady draws the selection then.
+        if (mSelectedLatLng != null && mGoogleMap != null) {
             // Clearing first leaves a single marker for the current pick.
             mGoogleMap.clear();
             mGoogleMap.addMarker(new MarkerOptions().position(mSelectedLatLng));

@@ -240,6 +240,7 @@ public class SavedAddressActivity extends BaseAppCompatActivity implements Saved
                 @Override
                 public void onFailed(Throwable error) {
                     hideDialog();
+                    showToast("Something went wrong");
                     Log.d("AddAddressActivity", "onFailed: " + error.getMessage());
                 }
             });

@@ -116,6 +116,9 @@ public class SignInActivity extends BaseAppCompatActivity {
                                 if (cbRemember.isChecked()) {
                                     PreferenceHelper.getInstance(SignInActivity.this).setValue("email", getEmail());
                                     PreferenceHelper.getInstance(SignInActivity.this).setValue("pass", getPassword());
+                                } else {
+                                    PreferenceHelper.getInstance(SignInActivity.this).setValue("email", "");
+                                    PreferenceHelper.getInstance(SignInActivity.this).setValue("pass", "");
                                 }
                                 finish();
                             } else {
@@ -131,6 +134,7 @@ public class SignInActivity extends BaseAppCompatActivity {
                 @Override
                 public void onFailed(Throwable error) {
                     hideDialog();
+                    showToast("Something went wrong");
                     Log.d(TAG, "onFailed: " + error.getMessage());
                 }
             });

@@ -66,9 +66,11 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchView
 
         holder.tvBranchAddress.setText(completeAddress);
         // Delivery distance is shown only when the server sends one; "5" displays as "Delivers
-        // upto 5 km".
+        // upto 5 km". Without one the text is cleared, since a recycled holder keeps the old row's.
         if (!TextUtils.isEmpty(branchData.getDeliveryUpto())) {
             holder.tvDeliversUpto.setText("Delivers upto " + branchData.getDeliveryUpto() + " km");
+        } else {
+            holder.tvDeliversUpto.setText("");
         }
 
         // Visibility is set in both branches because a recycled holder keeps the tick from its

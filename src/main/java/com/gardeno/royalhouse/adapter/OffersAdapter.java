@@ -119,6 +119,13 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.OffersView
                 @Override
                 public void onClick(View v)
                 {
+                    // A row being removed or rebound has no position, and an offer without a
+                    // code has nothing to copy.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION
+                            || TextUtils.isEmpty(mOfferArrayList.get(getAdapterPosition()).getOfferCode()))
+                    {
+                        return;
+                    }
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("offer", mOfferArrayList.get(getAdapterPosition()).getOfferCode());
 

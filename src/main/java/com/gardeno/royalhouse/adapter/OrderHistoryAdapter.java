@@ -51,6 +51,10 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         {
             holder.tvOrderId.setText(order.getOrderId());
         }
+        else
+        {
+            holder.tvOrderId.setText("");
+        }
 
         // The total arrives as text and is parsed to a double so the currency format can apply its
         // own rounding and symbol.
@@ -58,9 +62,14 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         {
             holder.tvOrderPrice.setText(mContext.getString(R.string.currency_format_double, Double.parseDouble(order.getOrderTotal())));
         }
+        else
+        {
+            holder.tvOrderPrice.setText("");
+        }
 
         // Converts the server timestamp into a readable 12-hour form, e.g. a time of 14:05:00
-        // shows as 02:05 PM. The month name follows the device locale.
+        // shows as 02:05 PM. The month name follows the device locale. A date in another form is
+        // shown as sent.
         if (!TextUtils.isEmpty(order.getOrderAt()))
         {
             SimpleDateFormat fromDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -75,7 +84,12 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             catch (ParseException e)
             {
                 e.printStackTrace();
+                holder.tvDateTime.setText(order.getOrderAt());
             }
+        }
+        else
+        {
+            holder.tvDateTime.setText("");
         }
     }
 

@@ -60,6 +60,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    // The progress dialog is dismissed so it does not outlive the view.
+    hideDialog();
     // Clears the views bound in onCreateView.
     unbinder.unbind();
   }

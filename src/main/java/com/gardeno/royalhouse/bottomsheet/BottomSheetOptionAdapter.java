@@ -39,6 +39,8 @@ public class BottomSheetOptionAdapter extends BaseAdapter<BottomSheetOption, Bot
 
             if (item.isSelected()) {
                 holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            } else {
+                holder.tvTitle.setTextColor(ContextCompat.getColor(context, android.R.color.black));
             }
         }
     }

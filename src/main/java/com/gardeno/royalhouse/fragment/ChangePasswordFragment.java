@@ -135,6 +135,7 @@ public class ChangePasswordFragment extends BaseFragment {
                 @Override
                 public void onFailed(Throwable e) {
                     hideDialog();
+                    showToast("Something went wrong");
                     Log.d(TAG, "onFailed: " + e.getMessage());
                 }
             });

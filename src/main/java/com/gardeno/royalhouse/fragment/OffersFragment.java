@@ -97,6 +97,8 @@ public class OffersFragment extends BaseFragment {
                     mOffersList.addAll(offersResponse.getOfferList());
                     mOffersAdapter.notifyDataSetChanged();
                 } else {
+                    mOffersList.clear();
+                    mOffersAdapter.notifyDataSetChanged();
                     showNoData();
                 }
             }

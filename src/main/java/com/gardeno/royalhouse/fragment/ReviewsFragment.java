@@ -259,7 +259,7 @@ public class ReviewsFragment extends BaseFragment {
             @Override
             public void onFailed(Throwable exception) {
                 hideDialog();
-                // A failed submission is only logged; the user sees no message.
+                showToast("Something went wrong");
                 Log.d("ReviewsFragment", "onFailed: " + exception.getMessage());
             }
         });

@@ -69,10 +69,11 @@ public class AppUtils {
                         if (!canAllowSpace && Character.isSpaceChar(source.charAt(i))) {
                             return "";
                         }
-                        return source;
+                    } else {
+                        return "";
                     }
                 }
-                return "";
+                return source;
             }
         };
     }
@@ -95,12 +96,12 @@ public class AppUtils {
     }
 
     /**
-     * Accepts plain or dotted digits such as "12", "12.5", ".5" and "5.". Signs, exponents and
-     * commas fail.
+     * Accepts plain or dotted digits such as "12", "12.5", ".5" and "5.". Signs, exponents,
+     * commas and a lone dot fail.
      */
     public static boolean isNumber(String _Value) {
         if (!TextUtils.isEmpty(_Value)) {
-            Pattern pattern = Pattern.compile("^(([0-9]*)|(([0-9]*)\\.([0-9]*)))$");
+            Pattern pattern = Pattern.compile("^(?=.*[0-9])(([0-9]*)|(([0-9]*)\\.([0-9]*)))$");
             Matcher matcher = pattern.matcher(_Value);
             return matcher.matches();
         }
@@ -108,11 +109,11 @@ public class AppUtils {
     }
 
     /**
-     * Needs exactly 10 characters, e.g. "9876543210". A leading + or spaces fail.
+     * Needs exactly 10 digits, e.g. "9876543210". A leading +, spaces or a dot fail.
      */
     public static boolean isMobileNumber(String _Value) {
         if (!TextUtils.isEmpty(_Value)) {
-            Pattern pattern = Pattern.compile("^(([0-9]*)|(([0-9]*)\\.([0-9]*)))$");
+            Pattern pattern = Pattern.compile("^[0-9]*$");
             Matcher matcher = pattern.matcher(_Value);
             if (matcher.matches() && _Value.length() == 10) {
                 return true;
@@ -337,7 +338,7 @@ public class AppUtils {
                         if (source instanceof Spanned) {
                             // A Spanned source gets its spans copied onto the filtered text.
                             SpannableString sp = new SpannableString(sbTemp);
-                            TextUtils.copySpansFrom((Spanned) source, start, sbTemp.length(), null, sp, 0);
+                            TextUtils.copySpansFrom((Spanned) source, start, start + sbTemp.length(), null, sp, 0);
                             return sp;
                         } else {
                             return sbTemp;

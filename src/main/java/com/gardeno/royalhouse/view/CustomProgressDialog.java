@@ -13,8 +13,7 @@ public class CustomProgressDialog extends ProgressDialog {
 
     public CustomProgressDialog(Context context) {
         super(context);
-        // Only an Activity context gets an owner. Without one, dismiss() below never closes the
-        // dialog.
+        // Only an Activity context gets an owner.
         if (context instanceof Activity) {
             setOwnerActivity((Activity) context);
         }
@@ -34,8 +33,8 @@ public class CustomProgressDialog extends ProgressDialog {
 
     @Override
     public void dismiss() {
-        // Do nothing once the owning activity is finishing or destroyed.
-        if (getOwnerActivity() == null || getOwnerActivity().isFinishing() || getOwnerActivity().isDestroyed()) {
+        // Do nothing once the owning activity is destroyed.
+        if (getOwnerActivity() != null && getOwnerActivity().isDestroyed()) {
             return;
         }
         super.dismiss();

@@ -83,7 +83,8 @@ public class PlaceDetailsAsyncTask extends AsyncTask<String, Void, String[]> {
                             || addressComponent.getmTypes().contains("premise")) {
                         streetPart = addressComponent.getmLongName();
                     } else if (addressComponent.getmTypes().contains("route")) {
-                        streetPart = streetPart.concat(", ").concat(addressComponent.getmLongName());
+                        streetPart = streetPart.isEmpty() ? addressComponent.getmLongName()
+                                : streetPart.concat(", ").concat(addressComponent.getmLongName());
                     } else if (addressComponent.getmTypes().contains("sublocality")) {
                         if (countryPart.trim().isEmpty()) {
                             countryPart = addressComponent.getmLongName();

@@ -34,6 +34,7 @@ import com.gardeno.royalhouse.events.ItemRemovedFromCartEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,7 +55,8 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
     private Button btnConfirm;
     private LinearLayout scrollViewDynamic;
 
-    private Customization mSelectedRadioCustomization;
+    // The chosen option of each single-selection group.
+    private LinkedHashMap<CategoryResponse.CustomisationDetail, Customization> mSelectedRadioCustomizations = new LinkedHashMap<>();
     private ArrayList<Customization> mSelectedCheckboxCustomizations = new ArrayList<>();
     double itemPrice = 0d;
     private boolean isAppendMode;
@@ -145,11 +147,14 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
                 // integer. The layout's initial text has to be numeric as well.
                 cartItem.setQuantity(Integer.valueOf(tvQuantity.getText().toString()));
                 ArrayList<Customization> customization = new ArrayList<>();
-                if (mSelectedRadioCustomization != null) {
-                    customization.add(mSelectedRadioCustomization);
-                }
+                customization.addAll(mSelectedRadioCustomizations.values());
                 if (mSelectedCheckboxCustomizations != null && mSelectedCheckboxCustomizations.size() > 0) {
                     customization.addAll(mSelectedCheckboxCustomizations);
+                }
+                // An item with a required customization group needs a choice before it is added.
+                if (isCustomizationRequired(mSelectedItem) && customization.isEmpty()) {
+                    Toast.makeText(getContext(), "Please select the required customization", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 cartItem.setCustomization(customization);
                 double price = 0d;
@@ -161,8 +166,8 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
                     }
                 }
 
-                if (mSelectedRadioCustomization != null) {
-                    price += mSelectedRadioCustomization.getCustomizationPrice();
+                for (Customization radioCustomization : mSelectedRadioCustomizations.values()) {
+                    price += radioCustomization.getCustomizationPrice();
                 }
 
                 if (mSelectedCheckboxCustomizations != null && mSelectedCheckboxCustomizations.size() > 0) {
@@ -228,9 +233,7 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
         cartItem.setItemName(mSelectedItem.getName());
         cartItem.setQuantity(0);
         ArrayList<Customization> customization = new ArrayList<>();
-        if (mSelectedRadioCustomization != null) {
-            customization.add(mSelectedRadioCustomization);
-        }
+        customization.addAll(mSelectedRadioCustomizations.values());
         if (mSelectedCheckboxCustomizations != null && mSelectedCheckboxCustomizations.size() > 0) {
             customization.addAll(mSelectedCheckboxCustomizations);
         }
@@ -244,8 +247,8 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
             }
         }
 
-        if (mSelectedRadioCustomization != null) {
-            price += mSelectedRadioCustomization.getCustomizationPrice();
+        for (Customization radioCustomization : mSelectedRadioCustomizations.values()) {
+            price += radioCustomization.getCustomizationPrice();
         }
 
         if (mSelectedCheckboxCustomizations != null && mSelectedCheckboxCustomizations.size() > 0) {
@@ -386,8 +389,9 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
                         radioGroupCustomization.addView(view);
 
                         // The same manual exclusivity as for variants applies within one group. A
-                        // false callback never resets mSelectedRadioCustomization, so a chosen
-                        // option can only be replaced by another one.
+                        // false callback never removes the group's entry in
+                        // mSelectedRadioCustomizations, so a chosen option can only be replaced by
+                        // another one of the same group.
                         tvItemName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                             @Override
@@ -399,12 +403,13 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
                                 }
                                 if (b) {
                                     compoundButton.setChecked(true);
-                                    mSelectedRadioCustomization = new Customization();
-                                    mSelectedRadioCustomization.setCustomizationName(customizationItem.getName());
-                                    mSelectedRadioCustomization.setCustomizationId(customizationItem.getId());
+                                    Customization radioCustomization = new Customization();
+                                    radioCustomization.setCustomizationName(customizationItem.getName());
+                                    radioCustomization.setCustomizationId(customizationItem.getId());
                                     // Prices arrive as strings and are parsed here. A non-numeric
                                     // price throws NumberFormatException when the row is checked.
-                                    mSelectedRadioCustomization.setCustomizationPrice(Double.parseDouble(customizationItem.getPrice()));
+                                    radioCustomization.setCustomizationPrice(Double.parseDouble(customizationItem.getPrice()));
+                                    mSelectedRadioCustomizations.put(customisationDetail, radioCustomization);
                                 }
                             }
                         });
