@@ -27,7 +27,6 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -80,26 +79,18 @@ public class DashboardTest {
     @Test
     public void dashboardShowsNoCategoriesAndRetriesAfterAFailedLoad() throws Exception {
         // the first call fetches the branches, the second the categories
-        replyToCall(2, Observable.just(new Gson().fromJson("{\"royalhouse\":true,\"data\":[]}", CategoryResponse.class)));
+        Screens.replyToCall(2, Observable.just(new Gson().fromJson("{\"royalhouse\":true,\"data\":[]}", CategoryResponse.class)));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         final View noData = home.findViewById(R.id.view_no_data);
         Screens.waitUntil(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals("No categories found", ((TextView) home.findViewById(R.id.tv_no_data)).getText().toString());
 
-        replyToCall(2, Observable.error(new UnknownHostException("no network")));
+        Screens.replyToCall(2, Observable.error(new UnknownHostException("no network")));
         final HomeActivity h = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Screens.waitUntil(() -> h.findViewById(R.id.view_no_internet).getVisibility() == View.VISIBLE);
         h.findViewById(R.id.tv_try_again).performClick();
         Screens.waitUntil(() -> categories(h).getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, h.findViewById(R.id.view_no_internet).getVisibility());
-    }
-
-    /** Makes the app's n-th Retrofit call from now answer with the given reply instead of the server's. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void replyToCall(final int n, final Observable reply) {
-        final AtomicInteger calls = new AtomicInteger();
-        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getName().startsWith("retrofit2.")
-                && calls.incrementAndGet() == n ? reply : o);
     }
 
     private static RecyclerView categories(HomeActivity home) {

@@ -47,7 +47,6 @@ import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -154,9 +153,7 @@ public class DrawerPagesTest {
         Dialog again = ShadowDialog.getLatestDialog();
         ((EditText) again.findViewById(R.id.edt_review)).setText("Quick and hot " + System.nanoTime());
         ((RatingBar) again.findViewById(R.id.rb_rating)).setRating(5);
-        AtomicBoolean used = new AtomicBoolean();
-        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getName().startsWith("retrofit2.")
-                && used.compareAndSet(false, true) ? Observable.error(new SocketException("connection reset")) : o);
+        Screens.replyToCall(1, Observable.error(new SocketException("connection reset")));
         again.findViewById(R.id.btn_submit).performClick();
         RxJavaPlugins.reset();
         Screens.waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));

@@ -10,9 +10,13 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +53,14 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+    }
+
+    /** Makes the app's n-th Retrofit call from now answer with the given reply instead of the server's. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void replyToCall(final int n, final Observable reply) {
+        final AtomicInteger calls = new AtomicInteger();
+        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getName().startsWith("retrofit2.")
+                && calls.incrementAndGet() == n ? reply : o);
     }
 
     /** Starts the activity an intent names, as the system would, and returns it resumed. */

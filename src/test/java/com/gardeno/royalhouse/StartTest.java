@@ -27,7 +27,6 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -85,7 +84,7 @@ public class StartTest {
     @Test
     public void branchIsPickedAtOnceWhenThereIsOneOrItIsStoredAtStartUp() throws Exception {
         // one branch: picked at once, the drawer has no branches entry
-        replyToNextCall(Observable.just(new Gson().fromJson(
+        Screens.replyToCall(1, Observable.just(new Gson().fromJson(
                 "{\"royalhouse\":true,\"data\":[{\"id\":\"2\",\"name\":\"Lakeside\"}]}", BranchResponse.class)));
         HomeActivity home = startHome();
         waitForCategories(home);
@@ -120,31 +119,23 @@ public class StartTest {
 
     @Test
     public void noBranchesShowNoDataAndNoNetworkOffersTryAgain() throws Exception {
-        replyToNextCall(Observable.just(new Gson().fromJson("{\"royalhouse\":true,\"data\":[]}", BranchResponse.class)));
+        Screens.replyToCall(1, Observable.just(new Gson().fromJson("{\"royalhouse\":true,\"data\":[]}", BranchResponse.class)));
         HomeActivity home = startHome();
         waitForView(home, R.id.view_no_data);
         assertEquals("No branch found", ((TextView) home.findViewById(R.id.tv_no_data)).getText().toString());
 
         // a server error is not a network problem
-        replyToNextCall(Observable.error(new HttpException(Response.error(500, ResponseBody.create(null, "")))));
+        Screens.replyToCall(1, Observable.error(new HttpException(Response.error(500, ResponseBody.create(null, "")))));
         home = startHome();
         waitForView(home, R.id.view_no_data);
         assertEquals(View.GONE, home.findViewById(R.id.view_no_internet).getVisibility());
 
-        replyToNextCall(Observable.error(new UnknownHostException("no network")));
+        Screens.replyToCall(1, Observable.error(new UnknownHostException("no network")));
         home = startHome();
         waitForView(home, R.id.view_no_internet);
         home.findViewById(R.id.tv_try_again).performClick();
         waitForBranches(home, 2);
         assertEquals(View.GONE, home.findViewById(R.id.view_no_internet).getVisibility());
-    }
-
-    /** Makes the app's next Retrofit call answer with the given reply instead of the server's. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void replyToNextCall(final Observable reply) {
-        final AtomicBoolean used = new AtomicBoolean();
-        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getName().startsWith("retrofit2.")
-                && used.compareAndSet(false, true) ? reply : o);
     }
 
     private void storeBranch(String id) {
