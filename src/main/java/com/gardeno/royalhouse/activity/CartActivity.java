@@ -145,7 +145,7 @@ public class CartActivity extends BaseAppCompatActivity implements CartItemAdapt
         // address.
         if (requestCode == 722 && resultCode == RESULT_OK) {
             // coming back with a selected address
-            mSelectedAddress = (FetchAddressResponse.Address) data.getParcelableExtra(Constant.Extra.ADDRESS);
+            mSelectedAddress = data.getParcelableExtra(Constant.Extra.ADDRESS);
             setDeliveryAddress();
         }
     }

@@ -102,7 +102,7 @@ public class HomeActivity extends BaseAppCompatActivity implements NavigationVie
             getMenuInflater().inflate(R.menu.menu_cart, menu);
             // The action view of action_cart must stay a RelativeLayout, or this cast throws.
             RelativeLayout rlCart = (RelativeLayout) menu.findItem(R.id.action_cart).getActionView();
-            final TextView tvCartCount = (TextView) rlCart.findViewById(R.id.txt_cart_count);
+            final TextView tvCartCount = rlCart.findViewById(R.id.txt_cart_count);
             rlCart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -170,8 +170,8 @@ public class HomeActivity extends BaseAppCompatActivity implements NavigationVie
         navigationView.setNavigationItemSelectedListener(this);
 
         // Find our drawer view
-        final ViewGroup rootContent = (ViewGroup) findViewById(R.id.navigationView);
-        ScrimInsetsFrameLayout insetsLayout = (ScrimInsetsFrameLayout) findViewById(R.id.scrim_insets_frame);
+        final ViewGroup rootContent = findViewById(R.id.navigationView);
+        ScrimInsetsFrameLayout insetsLayout = findViewById(R.id.scrim_insets_frame);
         insetsLayout.setOnInsetsCallback(new OnInsetsCallback() {
             @Override
             public void onInsetsChanged(final Rect insets) {

@@ -135,7 +135,7 @@ public class OrderDetailsActivity extends BaseAppCompatActivity {
         // The order is read only when the ORDER_DETAILS extra is present; otherwise mOrder stays
         // null.
         if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey(Constant.Extra.ORDER_DETAILS)) {
-            mOrder = (OrderHistoryResponse.Order) getIntent().getParcelableExtra(Constant.Extra.ORDER_DETAILS);
+            mOrder = getIntent().getParcelableExtra(Constant.Extra.ORDER_DETAILS);
         }
     }
 

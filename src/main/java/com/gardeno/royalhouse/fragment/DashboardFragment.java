@@ -120,9 +120,9 @@ public class DashboardFragment extends BaseFragment {
             // A missing "multiple_branches" preference counts as false, so the branch menu stays
             // hidden.
             if (PreferenceHelper.getInstance(mContext).getBoolanValue("multiple_branches",false)) {
-                ((HomeActivity) getActivity()).showBranchMenu(true);
+                mainActivity.showBranchMenu(true);
             }else {
-                ((HomeActivity) getActivity()).showBranchMenu(false);
+                mainActivity.showBranchMenu(false);
             }
 
             ToolbarUtils.setToolbar(mainActivity,
@@ -204,7 +204,7 @@ public class DashboardFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.counter_menuitem_layout, null);
         view.setBackgroundResource(backgroundImageId);
 
-        TextView textView = (TextView) view.findViewById(R.id.count);
+        TextView textView = view.findViewById(R.id.count);
         if (count == 0) {
             View counterTextPanel = view.findViewById(R.id.counterValuePanel);
             counterTextPanel.setVisibility(View.GONE);

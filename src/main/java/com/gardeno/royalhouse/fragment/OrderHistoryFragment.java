@@ -2,7 +2,6 @@ package com.gardeno.royalhouse.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -86,9 +85,8 @@ public class OrderHistoryFragment extends BaseFragment {
                     public void onInvoiceClicked(int position) {
                         Intent intent = new Intent(mContext, OrderDetailsActivity.class);
                         // The position comes from the adapter, which shows mOrdersList, so it
-                        // indexes the same list. The cast throws ClassCastException at runtime if
-                        // Order is not Parcelable.
-                        intent.putExtra(Constant.Extra.ORDER_DETAILS, (Parcelable) mOrdersList.get(position));
+                        // indexes the same list.
+                        intent.putExtra(Constant.Extra.ORDER_DETAILS, mOrdersList.get(position));
                         startActivity(intent);
                     }
                 });

@@ -52,7 +52,7 @@ public class AnimationHelper {
                 .setDuration(duration);
         // The view starts one screen width to the right, e.g. 1080 px on a 1080-pixel-wide
         // display, and slides back to its resting place.
-        Animator slideInAnimator = ObjectAnimator.ofFloat(v, "translationX", (float) screenWidth, 0f)
+        Animator slideInAnimator = ObjectAnimator.ofFloat(v, "translationX", screenWidth, 0f)
                 .setDuration(duration);
         // Nudges the view 10 and then 20 px and back, taking 1.5× duration, e.g. 600 ms when
         // duration is 400.
@@ -101,7 +101,7 @@ public class AnimationHelper {
         Animator fadeInAnimator = ObjectAnimator.ofFloat(v, "alpha", 0f, 1f)
                 .setDuration(duration);
         // Positive translationY is downward, so the view enters from one screen height below.
-        Animator slideInAnimator = ObjectAnimator.ofFloat(v, "translationY", (float) screenHeight, 0f)
+        Animator slideInAnimator = ObjectAnimator.ofFloat(v, "translationY", screenHeight, 0f)
                 .setDuration(duration);
         Animator bounceBackAnimator = ObjectAnimator.ofFloat(v, "translationY", 0f, 10f, 20f, 0f)
                 .setDuration(duration + (duration / 2));

@@ -63,7 +63,7 @@ public class AlreadyAddedItemsDialogFragment extends BottomSheetDialogFragment {
             @Override
             public void onShow(DialogInterface dialog) {
                 BottomSheetDialog bootstrapDialog = (BottomSheetDialog) dialog;
-                FrameLayout bottomSheet = (FrameLayout) bootstrapDialog.findViewById(android.support.design.R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = bootstrapDialog.findViewById(android.support.design.R.id.design_bottom_sheet);
                 // Opens the sheet fully expanded instead of at its peek height, so every row and
                 // the buttons are visible at once.
                 BottomSheetBehavior.from(bottomSheet)
@@ -138,11 +138,11 @@ public class AlreadyAddedItemsDialogFragment extends BottomSheetDialogFragment {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         final View customizatoinView = inflater.inflate(R.layout.list_item_already_added_item, null);
 
-        AppCompatTextView tvItemName = (AppCompatTextView) customizatoinView.findViewById(R.id.tv_item_name);
-        AppCompatTextView tvCustomization = (AppCompatTextView) customizatoinView.findViewById(R.id.tv_customization);
-        final AppCompatImageView btnMinus = (AppCompatImageView) customizatoinView.findViewById(R.id.btn_minus);
-        final AppCompatImageView btnPlus = (AppCompatImageView) customizatoinView.findViewById(R.id.btn_plus);
-        final AppCompatTextView tvQuantity = (AppCompatTextView) customizatoinView.findViewById(R.id.tv_item_quantity);
+        AppCompatTextView tvItemName = customizatoinView.findViewById(R.id.tv_item_name);
+        AppCompatTextView tvCustomization = customizatoinView.findViewById(R.id.tv_customization);
+        final AppCompatImageView btnMinus = customizatoinView.findViewById(R.id.btn_minus);
+        final AppCompatImageView btnPlus = customizatoinView.findViewById(R.id.btn_plus);
+        final AppCompatTextView tvQuantity = customizatoinView.findViewById(R.id.tv_item_quantity);
 
         String itemNameText = cartItem.getItemName()+(cartItem.getVariant() != null ? " - "+cartItem.getVariant().getVariantName() : "");
 
@@ -239,9 +239,9 @@ public class AlreadyAddedItemsDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void initView(View v) {
-        btnAddNewCustomization = (Button) v.findViewById(R.id.btn_add_new);
-        scrollViewDynamic = (NestedScrollView) v.findViewById(R.id.scrollview_customizations);
-        linearLayoutCustomizations = (LinearLayout) v.findViewById(R.id.ll_customizations);
-        btnDone = (AppCompatTextView)v.findViewById(R.id.tv_done);
+        btnAddNewCustomization = v.findViewById(R.id.btn_add_new);
+        scrollViewDynamic = v.findViewById(R.id.scrollview_customizations);
+        linearLayoutCustomizations = v.findViewById(R.id.ll_customizations);
+        btnDone = v.findViewById(R.id.tv_done);
     }
 }
