@@ -405,8 +405,7 @@ public class HomeActivity extends BaseAppCompatActivity implements NavigationVie
                     mCartPreference.appendCartItem(itemInCart);
                 }
             } else {
-                CartItem cardItem = event.getmCartItem();
-                mCartPreference.removeItemFromCart(cardItem);
+                mCartPreference.removeItemFromCart(event.getmCartItem());
             }
             // Posted only after the stored cart has changed, so subscribers such as
             // ItemPurchaseActivity read the new state.

@@ -83,8 +83,7 @@ public class OrderDetailsActivity extends BaseAppCompatActivity {
                 SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy - hh:mm aa", Locale.getDefault());
                 try {
                     Date date = inputFormat.parse(mOrder.getOrderAt());
-                    String str = outputFormat.format(date);
-                    tvDateTime.setText(str);
+                    tvDateTime.setText(outputFormat.format(date));
                 } catch (ParseException e) {
                     // An unparseable timestamp leaves the date view as laid out, and the rest of
                     // the order still shows.

@@ -140,7 +140,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemLi
                             // Line total is unit price times new quantity: "12.50" at quantity 3
                             // gives 37.5. The price string must parse as a double, or this throws
                             // NumberFormatException.
-                            cartItem.setItemPrice((0.0 + Double.parseDouble(item.getPrice())) * Double.parseDouble(tvQuantity.getText().toString()));
+                            cartItem.setItemPrice(Double.parseDouble(item.getPrice()) * Double.parseDouble(tvQuantity.getText().toString()));
 
                             // Only the text view changes here. The item's selected quantity is
                             // left as it was.
@@ -161,7 +161,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemLi
                             cartItem.setItemName(item.getName());
                             cartItem.setQuantity(Integer.valueOf(tvQuantity.getText().toString()));
                             cartItem.setCustomization(new ArrayList<>());
-                            cartItem.setItemPrice((0.0 + Double.parseDouble(item.getPrice())) * Double.parseDouble(tvQuantity.getText().toString()));
+                            cartItem.setItemPrice(Double.parseDouble(item.getPrice()) * Double.parseDouble(tvQuantity.getText().toString()));
 
                             Log.d("cart", new Gson().toJson(cartItem, CartItem.class));
                             ItemAddedToCartEvent itemAddedToCartEvent = new ItemAddedToCartEvent(cartItem);
@@ -174,7 +174,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemLi
                             cartItem.setItemName(item.getName());
                             cartItem.setQuantity(0);
                             cartItem.setCustomization(new ArrayList<>());
-                            cartItem.setItemPrice((0.0 + Double.parseDouble(item.getPrice())) * Double.parseDouble(tvQuantity.getText().toString()));
+                            cartItem.setItemPrice(Double.parseDouble(item.getPrice()) * Double.parseDouble(tvQuantity.getText().toString()));
 
                             Log.d("cart", new Gson().toJson(cartItem, CartItem.class));
                             ItemAddedToCartEvent itemAddedToCartEvent = new ItemAddedToCartEvent(cartItem);

@@ -61,18 +61,11 @@ public class InvalidTokenIntercepter implements Interceptor {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ResponseBody responseBody = ResponseBody.create(MediaType.parse("application/json"),
-
-                    "{\"royalhouse\":\"failure\",\"message\":\"Server is not responding, please try again later\"}");
-
-
         }
 
         // The body was consumed above, so rebuild the response with a fresh copy.
-        Response response1 = response.newBuilder()
+        return response.newBuilder()
                 .body(ResponseBody.create(contentTYpe, bodyString))
                 .build();
-
-        return response1;
     }
 }

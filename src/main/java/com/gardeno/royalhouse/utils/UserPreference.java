@@ -84,8 +84,7 @@ public class UserPreference {
         // parsing.
         if (!TextUtils.isEmpty(storeObj)) {
             Gson gson = new Gson();
-            LoginResponse.Data loginModel = gson.fromJson(storeObj, LoginResponse.Data.class);
-            return loginModel;
+            return gson.fromJson(storeObj, LoginResponse.Data.class);
         }
         return null;
     }
@@ -105,8 +104,7 @@ public class UserPreference {
 
     public BranchResponse.BranchData getBranchData() {
         // With nothing stored, "{}" yields a BranchData whose fields are unset, not null.
-        BranchResponse.BranchData branchData = new Gson().fromJson(helperPreference.getStringValue("branch_data", "{}"), BranchResponse.BranchData.class);
-        return branchData;
+        return new Gson().fromJson(helperPreference.getStringValue("branch_data", "{}"), BranchResponse.BranchData.class);
     }
 
 
