@@ -111,9 +111,9 @@ public class CartActivity extends BaseAppCompatActivity implements CartItemAdapt
                 // same figure shown in tvTotal.
                 intent.putExtra(Constant.Extra.FINAL_PRICE, mTotalPrice);
                 intent.putExtra(Constant.Extra.SPECIAL_INSTRUCTIONS, getSpecialInstructions());
-                // onActivityResult acts only on 722, so a result returned under 786 changes
-                // nothing on this screen.
-                startActivityForResult(intent, 786);
+                // onActivityResult acts only on SELECT_ADDRESS, so a result returned under
+                // REQUEST_CHECKOUT changes nothing on this screen.
+                startActivityForResult(intent, Constant.REQUEST_CODES.REQUEST_CHECKOUT);
             }
         });
     }
@@ -123,7 +123,7 @@ public class CartActivity extends BaseAppCompatActivity implements CartItemAdapt
     }
 
     /**
-     * Both branches use request code 722, so an address chosen on either screen goes through the
+     * Both branches use request code SELECT_ADDRESS, so an address chosen on either screen goes through the
      * same onActivityResult path.
      */
     private void getUserAddress()
@@ -132,10 +132,10 @@ public class CartActivity extends BaseAppCompatActivity implements CartItemAdapt
             // User is logged in, so open the saved addresses screen
             Intent intent = new Intent(CartActivity.this, SavedAddressActivity.class);
             intent.putExtra(Constant.Extra.ADDRESS_SELECTION_MODE, true);
-            startActivityForResult(intent, 722);
+            startActivityForResult(intent, Constant.REQUEST_CODES.SELECT_ADDRESS);
         } else {
             // User is guest
-            startActivityForResult(new Intent(CartActivity.this, GuestUserAddressActivity.class), 722);
+            startActivityForResult(new Intent(CartActivity.this, GuestUserAddressActivity.class), Constant.REQUEST_CODES.SELECT_ADDRESS);
         }
     }
 
@@ -143,7 +143,7 @@ public class CartActivity extends BaseAppCompatActivity implements CartItemAdapt
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The address is read only on RESULT_OK. A cancelled pick keeps the previously selected
         // address.
-        if (requestCode == 722 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.REQUEST_CODES.SELECT_ADDRESS && resultCode == RESULT_OK) {
             // coming back with a selected address
             mSelectedAddress = data.getParcelableExtra(Constant.Extra.ADDRESS);
             setDeliveryAddress();
@@ -293,10 +293,10 @@ public class CartActivity extends BaseAppCompatActivity implements CartItemAdapt
                 else {
                     AppUtils.showDialog(CartActivity.this, "Out of range", "This restaurant can deliver upto " + userAddressDeliveryRange + " km", "Change Address", new OnDialogClickListener() {
                         @Override
-                        public void onDialogClick(DialogInterface dialogInterface, int i) {
-                            // Index 1 reopens the address picker. Any other value only dismisses
-                            // the dialog.
-                            if (i == 1) {
+                        public void onDialogClick(DialogInterface dialogInterface, int which) {
+                            // The positive button reopens the address picker. Any other button
+                            // only dismisses the dialog.
+                            if (which == OnDialogClickListener.BUTTON_POSITIVE) {
                                 getUserAddress();
                             } else {
                                 dialogInterface.dismiss();

@@ -429,7 +429,7 @@ public class CheckoutActivity extends BaseAppCompatActivity {
                             new OnDialogClickListener() {
                                 @Override
                                 public void onDialogClick(DialogInterface dialog, int which) {
-                                    if (which == 1) {
+                                    if (which == OnDialogClickListener.BUTTON_POSITIVE) {
                                         getUserAddress();
                                     } else {
                                         dialog.dismiss();

@@ -26,6 +26,7 @@ import com.gardeno.royalhouse.R;
 import com.gardeno.royalhouse.base.BaseAppCompatActivity;
 import com.gardeno.royalhouse.cart.CartPreference;
 import com.gardeno.royalhouse.cart.model.CartItem;
+import com.gardeno.royalhouse.constant.Constant;
 import com.gardeno.royalhouse.events.ItemAddedToCartEvent;
 import com.gardeno.royalhouse.events.OrderPlacedEvent;
 import com.gardeno.royalhouse.events.ProfileUpdateEvent;
@@ -325,8 +326,7 @@ public class HomeActivity extends BaseAppCompatActivity implements NavigationVie
                 startActivity(new Intent(HomeActivity.this, ProfileActivity.class));
                 break;
             case R.id.nav_sign_in:
-                // The request code 621 must match the check in onActivityResult.
-                startActivityForResult(new Intent(this, SignInActivity.class), 621);
+                startActivityForResult(new Intent(this, SignInActivity.class), Constant.REQUEST_CODES.REQUEST_CODE_SIGN_IN);
                 break;
             case R.id.nav_sign_out:
                 callLogout();
@@ -380,7 +380,7 @@ public class HomeActivity extends BaseAppCompatActivity implements NavigationVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful sign-in rebuilds the drawer items and the cart action.
-        if (requestCode == 621 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.REQUEST_CODES.REQUEST_CODE_SIGN_IN && resultCode == RESULT_OK) {
             setNavigationMenuBasedOnLogin();
             invalidateOptionsMenu();
         }

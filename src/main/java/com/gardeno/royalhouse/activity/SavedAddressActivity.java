@@ -132,7 +132,7 @@ public class SavedAddressActivity extends BaseAppCompatActivity implements Saved
             @Override
             public void onClick(View view) {
                 Intent addAddress = new Intent(SavedAddressActivity.this, AddAddressActivity.class);
-                startActivityForResult(addAddress, 721);
+                startActivityForResult(addAddress, Constant.REQUEST_CODES.REQUEST_CODE_ADD_ADDRESS);
 
             }
         });
@@ -170,7 +170,7 @@ public class SavedAddressActivity extends BaseAppCompatActivity implements Saved
             onBackPressed();
         } else if (item.getItemId() == R.id.action_add_address) {
             startActivityForResult(new Intent(this,
-                    AddAddressActivity.class), 721);
+                    AddAddressActivity.class), Constant.REQUEST_CODES.REQUEST_CODE_ADD_ADDRESS);
         }
         return true;
     }
@@ -187,7 +187,7 @@ public class SavedAddressActivity extends BaseAppCompatActivity implements Saved
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 721 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.REQUEST_CODES.REQUEST_CODE_ADD_ADDRESS && resultCode == RESULT_OK) {
             getSavedAddresses();
         }
     }
@@ -198,7 +198,7 @@ public class SavedAddressActivity extends BaseAppCompatActivity implements Saved
         if (view.getId() == R.id.iv_edit) {
             Intent addAddress = new Intent(SavedAddressActivity.this, AddAddressActivity.class);
             addAddress.putExtra(Constant.Extra.ADDRESS, mSavedAddressList.get(mPosition));
-            startActivityForResult(addAddress, 721);
+            startActivityForResult(addAddress, Constant.REQUEST_CODES.REQUEST_CODE_ADD_ADDRESS);
 
         } else if (view.getId() == R.id.iv_delete) {
             String id = mSavedAddressList.get(mPosition).getId();

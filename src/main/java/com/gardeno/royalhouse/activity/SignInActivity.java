@@ -19,6 +19,7 @@ import com.gardeno.royalhouse.api.request.LoginRequest;
 import com.gardeno.royalhouse.api.response.LoginResponse;
 import com.gardeno.royalhouse.api.service.LoginSignUpService;
 import com.gardeno.royalhouse.base.BaseAppCompatActivity;
+import com.gardeno.royalhouse.constant.Constant;
 import com.gardeno.royalhouse.utils.AppUtils;
 import com.gardeno.royalhouse.utils.LogUtils;
 import com.gardeno.royalhouse.utils.NetworkUtils;
@@ -61,7 +62,7 @@ public class SignInActivity extends BaseAppCompatActivity {
     @OnClick(R.id.tv_signup)
     public void onSignUpClick(View view) {
         startActivityForResult(new Intent(this,
-                SignUpActivity.class), 622);
+                SignUpActivity.class), Constant.REQUEST_CODES.REQUEST_CODE_SIGN_UP);
         overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }
 

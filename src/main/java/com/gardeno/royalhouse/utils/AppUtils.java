@@ -230,8 +230,8 @@ public class AppUtils {
     }
 
     /**
-     * Logs the Base64 digest of each signing certificate. "SHA" resolves to SHA-1, and flag 0 is
-     * Base64.DEFAULT, which adds a trailing newline.
+     * Logs the Base64 digest of each signing certificate. "SHA" resolves to SHA-1, and
+     * Base64.DEFAULT adds a trailing newline.
      */
     public static void generateFacebookHashKey(Context context) {
         PackageInfo info;
@@ -243,7 +243,7 @@ public class AppUtils {
                 MessageDigest md;
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String key = Base64.encodeToString(md.digest(), 0);
+                String key = Base64.encodeToString(md.digest(), Base64.DEFAULT);
                 Log.e("KeyHash:", key);
             }
         } catch (PackageManager.NameNotFoundException e) {
