@@ -45,8 +45,8 @@ public class SignInActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        etEmail.setText(PreferenceHelper.getInstance(this).getStringValue("email", ""));
-        etPassword.setText(PreferenceHelper.getInstance(this).getStringValue("pass", ""));
+        etEmail.setText(PreferenceHelper.getInstance(this).getStringValue(Constant.LOGIN_PREF.EMAIL, ""));
+        etPassword.setText(PreferenceHelper.getInstance(this).getStringValue(Constant.LOGIN_PREF.PASS, ""));
     }
 
     @Override
@@ -115,11 +115,11 @@ public class SignInActivity extends BaseAppCompatActivity {
                                 showToast(loginResponse.getMessage());
                                 setResult(RESULT_OK);
                                 if (cbRemember.isChecked()) {
-                                    PreferenceHelper.getInstance(SignInActivity.this).setValue("email", getEmail());
-                                    PreferenceHelper.getInstance(SignInActivity.this).setValue("pass", getPassword());
+                                    PreferenceHelper.getInstance(SignInActivity.this).setValue(Constant.LOGIN_PREF.EMAIL, getEmail());
+                                    PreferenceHelper.getInstance(SignInActivity.this).setValue(Constant.LOGIN_PREF.PASS, getPassword());
                                 } else {
-                                    PreferenceHelper.getInstance(SignInActivity.this).setValue("email", "");
-                                    PreferenceHelper.getInstance(SignInActivity.this).setValue("pass", "");
+                                    PreferenceHelper.getInstance(SignInActivity.this).setValue(Constant.LOGIN_PREF.EMAIL, "");
+                                    PreferenceHelper.getInstance(SignInActivity.this).setValue(Constant.LOGIN_PREF.PASS, "");
                                 }
                                 finish();
                             } else {

@@ -19,6 +19,7 @@ import com.gardeno.royalhouse.api.request.SignUpRequest;
 import com.gardeno.royalhouse.api.response.SignUpResponse;
 import com.gardeno.royalhouse.api.service.LoginSignUpService;
 import com.gardeno.royalhouse.base.BaseAppCompatActivity;
+import com.gardeno.royalhouse.constant.Constant;
 import com.gardeno.royalhouse.utils.AppUtils;
 import com.gardeno.royalhouse.utils.LogUtils;
 import com.gardeno.royalhouse.utils.NetworkUtils;
@@ -126,7 +127,7 @@ public class SignUpActivity extends BaseAppCompatActivity {
                 .withName(etName.getText().toString())
                 .withPhoneNumber(etMobile.getText().toString())
                 .withPassword(etPassword.getText().toString())
-                .withSignupFrom("android")
+                .withSignupFrom(Constant.DEVICE_TYPE.ANDROID)
                 .withBranchId(branchId);
 
         Observable<SignUpResponse> observable = ApiHelper.getInstance(this)

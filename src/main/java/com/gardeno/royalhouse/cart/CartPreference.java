@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.gardeno.royalhouse.cart.model.Cart;
 import com.gardeno.royalhouse.cart.model.CartItem;
 import com.gardeno.royalhouse.cart.model.Customization;
+import com.gardeno.royalhouse.constant.Constant;
 import com.gardeno.royalhouse.utils.PreferenceHelper;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class CartPreference {
 
     private Cart getCartPreference() {
         // The default is an empty cart, so the first read parses to a Cart with an empty list.
-        String cartJson = helperPreference.getStringValue("cart_data", "{\"cart_items\": []}");
+        String cartJson = helperPreference.getStringValue(Constant.CART_PREFERENCES.CART_DATA, "{\"cart_items\": []}");
         if (!TextUtils.isEmpty(cartJson)) {
             return mGson.fromJson(cartJson, Cart.class);
         }
@@ -84,7 +85,7 @@ public class CartPreference {
 
     private void updateCartPreference(Cart cart) {
         String json = mGson.toJson(cart, Cart.class);
-        helperPreference.setValue("cart_data", json);
+        helperPreference.setValue(Constant.CART_PREFERENCES.CART_DATA, json);
     }
 
     // Returns the position of the first cart entry with the same item, variant and customizations, or -1.

@@ -55,7 +55,7 @@ public class Constant {
     public interface USER_PREFERENCES {
         String USER_PREFERENCE = "user_preference";
         String IS_USER_LOGIN = "is_user_login";
-        String LOGIN_TPYE = "login_type";
+        String LOGIN_TYPE = "login_type";
         String IS_SOCIAL_LOGIN = "IS_SOCIAL_LOGIN";
         String IS_USER_SKIP_LOGIN = "is_user_skip_login";
         String USER_DATA = "user_data";

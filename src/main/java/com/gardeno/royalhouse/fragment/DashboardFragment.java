@@ -29,6 +29,7 @@ import com.gardeno.royalhouse.api.response.CategoryResponse;
 import com.gardeno.royalhouse.api.response.ImageSliderResponse;
 import com.gardeno.royalhouse.api.service.RestaurantService;
 import com.gardeno.royalhouse.base.BaseFragment;
+import com.gardeno.royalhouse.constant.Constant;
 import com.gardeno.royalhouse.utils.PreferenceHelper;
 import com.gardeno.royalhouse.utils.ToolbarUtils;
 import com.gardeno.royalhouse.utils.UserPreference;
@@ -119,7 +120,7 @@ public class DashboardFragment extends BaseFragment {
 
             // A missing "multiple_branches" preference counts as false, so the branch menu stays
             // hidden.
-            if (PreferenceHelper.getInstance(mContext).getBoolanValue("multiple_branches",false)) {
+            if (PreferenceHelper.getInstance(mContext).getBoolanValue(Constant.MULTIPLE_BRANCHES, false)) {
                 mainActivity.showBranchMenu(true);
             }else {
                 mainActivity.showBranchMenu(false);

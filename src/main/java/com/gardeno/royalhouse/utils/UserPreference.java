@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gardeno.royalhouse.api.response.BranchResponse;
 import com.gardeno.royalhouse.api.response.LoginResponse;
+import com.gardeno.royalhouse.constant.Constant;
 
 import java.lang.reflect.Type;
 
@@ -29,38 +30,38 @@ public class UserPreference {
     }
 
     public boolean isUserLogin() {
-        return helperPreference.getBoolanValue("is_user_login", false);
+        return helperPreference.getBoolanValue(Constant.USER_PREFERENCES.IS_USER_LOGIN, false);
     }
 
     public void setUserLogin(boolean isUserLogin) {
-        helperPreference.setValue("is_user_login", isUserLogin);
+        helperPreference.setValue(Constant.USER_PREFERENCES.IS_USER_LOGIN, isUserLogin);
     }
 
 
     public String getLatitude() {
         // Coordinates are stored as text. For example, setLatitude(51.5) stores "51.5". Until a
         // value is set, this returns "0".
-        return helperPreference.getStringValue("latitude", "0");
+        return helperPreference.getStringValue(Constant.USER_PREFERENCES.LATITUDE, "0");
     }
 
     public void setLatitude(double lat) {
-        helperPreference.setValue("latitude", String.valueOf(lat));
+        helperPreference.setValue(Constant.USER_PREFERENCES.LATITUDE, String.valueOf(lat));
     }
 
     public String getLongitude() {
-        return helperPreference.getStringValue("longitude", "0");
+        return helperPreference.getStringValue(Constant.USER_PREFERENCES.LONGITUDE, "0");
     }
 
     public void setLongitude(double lang) {
-        helperPreference.setValue("longitude", String.valueOf(lang));
+        helperPreference.setValue(Constant.USER_PREFERENCES.LONGITUDE, String.valueOf(lang));
     }
 
     public String getDeviceToken() {
-        return helperPreference.getStringValue("fcm_token", "");
+        return helperPreference.getStringValue(Constant.USER_PREFERENCES.CONSTANT_FCM_TOKEN, "");
     }
 
     public void setDeviceToken(String token) {
-        helperPreference.setValue("fcm_token", token);
+        helperPreference.setValue(Constant.USER_PREFERENCES.CONSTANT_FCM_TOKEN, token);
     }
 
     /**
@@ -68,18 +69,18 @@ public class UserPreference {
      * skip-login and login type are kept.
      */
     public void clear() {
-        helperPreference.setValue("user_preference", "");
-        helperPreference.setValue("user_data", "");
+        helperPreference.setValue(Constant.USER_PREFERENCES.USER_PREFERENCE, "");
+        helperPreference.setValue(Constant.USER_PREFERENCES.USER_DATA, "");
         setUserLogin(false);
     }
 
     public void clearUserDetails() {
-        helperPreference.setValue("user_data", "");
+        helperPreference.setValue(Constant.USER_PREFERENCES.USER_DATA, "");
         setUserLogin(false);
     }
 
     public LoginResponse.Data getUserData() {
-        String storeObj = helperPreference.getStringValue("user_data", "");
+        String storeObj = helperPreference.getStringValue(Constant.USER_PREFERENCES.USER_DATA, "");
         // An empty string, as written by clear(), means no user, so this returns null without
         // parsing.
         if (!TextUtils.isEmpty(storeObj)) {
@@ -93,49 +94,49 @@ public class UserPreference {
         Type type = new TypeToken<LoginResponse.Data>() {
         }.getType();
         String json = gson.toJson(userData, type);
-        helperPreference.setValue("user_data", json);
+        helperPreference.setValue(Constant.USER_PREFERENCES.USER_DATA, json);
     }
 
     public void setBranchData(BranchResponse.BranchData userData) {
         Gson gson = new Gson();
         String json = gson.toJson(userData);
-        helperPreference.setValue("branch_data", json);
+        helperPreference.setValue(Constant.BRANCH_DATA, json);
     }
 
     public BranchResponse.BranchData getBranchData() {
         // With nothing stored, "{}" yields a BranchData whose fields are unset, not null.
-        return new Gson().fromJson(helperPreference.getStringValue("branch_data", "{}"), BranchResponse.BranchData.class);
+        return new Gson().fromJson(helperPreference.getStringValue(Constant.BRANCH_DATA, "{}"), BranchResponse.BranchData.class);
     }
 
 
     public String getBranchId() {
-        BranchResponse.BranchData branchData = new Gson().fromJson(helperPreference.getStringValue("branch_data", "{}"), BranchResponse.BranchData.class);
+        BranchResponse.BranchData branchData = new Gson().fromJson(helperPreference.getStringValue(Constant.BRANCH_DATA, "{}"), BranchResponse.BranchData.class);
         // Returns "" when there is no branch or it has no id, so the result is never null.
         return (branchData != null && branchData.getId() != null) ? branchData.getId() : "";
     }
 
     public boolean getIsUserSkipLogin() {
-        return helperPreference.getBoolanValue("is_user_skip_login", false);
+        return helperPreference.getBoolanValue(Constant.USER_PREFERENCES.IS_USER_SKIP_LOGIN, false);
     }
 
     public void setIsUserSkipLogin(boolean isUserSkipLogin) {
-        helperPreference.setValue("is_user_skip_login", isUserSkipLogin);
+        helperPreference.setValue(Constant.USER_PREFERENCES.IS_USER_SKIP_LOGIN, isUserSkipLogin);
     }
 
     public void setIsSocialLogin(boolean isSocialLogin) {
-        helperPreference.setValue("IS_SOCIAL_LOGIN", isSocialLogin);
+        helperPreference.setValue(Constant.USER_PREFERENCES.IS_SOCIAL_LOGIN, isSocialLogin);
     }
 
     public boolean isSocialLogin() {
-        return helperPreference.getBoolanValue("IS_SOCIAL_LOGIN", false);
+        return helperPreference.getBoolanValue(Constant.USER_PREFERENCES.IS_SOCIAL_LOGIN, false);
     }
 
     public int getLoginType() {
-        return helperPreference.getIntValue("login_type", 0);
+        return helperPreference.getIntValue(Constant.USER_PREFERENCES.LOGIN_TYPE, 0);
     }
 
     public void setLoginType(int loginType) {
-        helperPreference.setValue("login_type", loginType);
+        helperPreference.setValue(Constant.USER_PREFERENCES.LOGIN_TYPE, loginType);
     }
 
 

@@ -11,6 +11,7 @@ import com.gardeno.royalhouse.api.response.placedetails.AddressComponent;
 import com.gardeno.royalhouse.api.response.placedetails.Location;
 import com.gardeno.royalhouse.api.response.placedetails.PlaceDetailsResponse;
 import com.gardeno.royalhouse.api.response.placedetails.Result;
+import com.gardeno.royalhouse.constant.Constant;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -50,7 +51,7 @@ public class PlaceDetailsAsyncTask extends AsyncTask<String, Void, String[]> {
         try {
             // Locale.US keeps the formatting independent of the device locale. The place id and
             // the key are inserted as they are, without URL encoding.
-            String url = String.format(Locale.US, "https://maps.googleapis.com/maps/api/place/details/json?placeid=%1$s&key=%2$s", mPlaceId, mContext.getString(R.string.place_api_key));
+            String url = String.format(Locale.US, Constant.PLACEID_API, mPlaceId, mContext.getString(R.string.place_api_key));
             jsonval = getDetailsURL(url);
         } catch (Exception ex) {
             jsonval = "error";
