@@ -271,10 +271,10 @@ public class CartActivity extends BaseAppCompatActivity implements CartItemAdapt
 
                 // Only the first element of the first row is read.
                 if (model.getRows() != null && model.getRows().size() > 0 && model.getRows().get(0).getElements().get(0).getDistance() != null && model.getRows().get(0).getElements().get(0).getDistance().getValue() != null){
-                    Long distanceInString = model.getRows().get(0).getElements().get(0).getDistance().getValue();
+                    Long distanceInMeter = model.getRows().get(0).getElements().get(0).getDistance().getValue();
 
                     // metres to kilometres
-                    userAddressDistance = distanceInString/1000.0;
+                    userAddressDistance = distanceInMeter/1000.0;
 
                     Log.d("distance", "onResponse: userAddressDistance "+userAddressDistance);
                 }
@@ -391,12 +391,12 @@ public class CartActivity extends BaseAppCompatActivity implements CartItemAdapt
 
         for (DeliveryChargesResponse.DeliveryRange deliveryRange : mDeliveryRangeArrayList) {
             double endingDistance = Double.parseDouble(deliveryRange.getEndingDistance());
-            double charges = Double.parseDouble(deliveryRange.getMinOrderAmount());
+            double minOrderAmount = Double.parseDouble(deliveryRange.getMinOrderAmount());
             double deliveryCharges = Double.parseDouble(deliveryRange.getDeliveryCharges());
 
             // first range covering the distance decides; charges apply only below its minimum order amount
             if (userAddressDistance <= endingDistance) {
-                if (cartPrice < charges) {
+                if (cartPrice < minOrderAmount) {
                     return deliveryCharges;
                 }
                 return 0;

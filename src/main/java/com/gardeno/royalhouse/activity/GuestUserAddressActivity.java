@@ -182,28 +182,28 @@ public class GuestUserAddressActivity extends BaseAppCompatActivity implements O
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PLACE_PICKER_REQUEST && resultCode == RESULT_OK) {
             mSelectedPlace = PlacePicker.getPlace(GuestUserAddressActivity.this, data);
-            String toastMsg = "";
+            String locationText = "";
             // The name is split on single spaces; only a name with exactly two parts can be
             // dropped.
             String placeName = mSelectedPlace.getName().toString();
             if (placeName.split(" ").length == 2) {
                 // A name made only of coordinates (e.g. 12"N 34"E) is left out
-                String s1 = placeName.split(" ")[0];
-                String s2 = placeName.split(" ")[1];
-                if (!s1.contains("\"N") || !s2.contains("\"E")) {
-                    toastMsg = toastMsg.concat(placeName);
+                String lat = placeName.split(" ")[0];
+                String lng = placeName.split(" ")[1];
+                if (!lat.contains("\"N") || !lng.contains("\"E")) {
+                    locationText = locationText.concat(placeName);
                 }
             } else {
-                toastMsg = toastMsg.concat(placeName);
+                locationText = locationText.concat(placeName);
             }
 
             // A comma goes in only when a name was kept, so a dropped name gives just the address.
-            if (!TextUtils.isEmpty(toastMsg)) {
-                toastMsg = toastMsg.concat(", ");
+            if (!TextUtils.isEmpty(locationText)) {
+                locationText = locationText.concat(", ");
             }
-            toastMsg = toastMsg.concat(mSelectedPlace.getAddress().toString());
+            locationText = locationText.concat(mSelectedPlace.getAddress().toString());
 
-            tvLocation.setText(toastMsg);
+            tvLocation.setText(locationText);
             mSelectedLatLng = mSelectedPlace.getLatLng();
             setMap();
 

@@ -192,7 +192,7 @@ public class HomeActivity extends BaseAppCompatActivity implements NavigationVie
         getMenuInflater().inflate(R.menu.activity_main_drawer, navigationView.getMenu());
         // The branches entry is hidden unless the "multiple_branches" preference is true, and it
         // is also hidden when the preference is unset.
-        if (PreferenceHelper.getInstance(this).getBoolanValue(Constant.MULTIPLE_BRANCHES, false))
+        if (PreferenceHelper.getInstance(this).getBooleanValue(Constant.MULTIPLE_BRANCHES, false))
             showBranchMenu(true);
         else
             showBranchMenu(false);

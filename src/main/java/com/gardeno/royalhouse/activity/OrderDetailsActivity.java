@@ -104,7 +104,7 @@ public class OrderDetailsActivity extends BaseAppCompatActivity {
             // Rows are inflated with no parent and then added one by one to rootOrderedItems.
             View itemView = LayoutInflater.from(this).inflate(R.layout.list_item_order, null);
             AppCompatTextView tvItemName = itemView.findViewById(R.id.tv_item_name);
-            AppCompatTextView tvItemQuntity = itemView.findViewById(R.id.tv_item_quantity);
+            AppCompatTextView tvItemQuantity = itemView.findViewById(R.id.tv_item_quantity);
             AppCompatTextView tvItemPrice = itemView.findViewById(R.id.tv_item_price);
             AppCompatTextView tvCustomization = itemView.findViewById(R.id.tv_customization);
             tvItemPrice.setText(getString(R.string.currency_format_double, Double.parseDouble(cart.getPrice())));
@@ -124,7 +124,7 @@ public class OrderDetailsActivity extends BaseAppCompatActivity {
             // Quantity shows as "x " plus the value, e.g. "x 2"; when it is null the row keeps the
             // layout's text.
             if (cart.getQuantity() != null)
-                tvItemQuntity.setText("x " + cart.getQuantity());
+                tvItemQuantity.setText("x " + cart.getQuantity());
             rootOrderedItems.addView(itemView);
         }
 

@@ -88,10 +88,10 @@ public class SavedAddressActivity extends BaseAppCompatActivity implements Saved
     }
 
     private void getSavedAddresses() {
-        String mUserId = UserPreference.getInstance(this).getUserData().getId();
+        String userId = UserPreference.getInstance(this).getUserData().getId();
         Observable<FetchAddressResponse> savedAddressObservable = ApiHelper.getInstance(this)
                 .provideService(RestaurantService.class)
-                .getSavedAddress(mUserId);
+                .getSavedAddress(userId);
         showDialog();
         disposable = RxJava2ApiCallHelper.call(savedAddressObservable, new RxJava2ApiCallback<FetchAddressResponse>() {
 
@@ -194,18 +194,18 @@ public class SavedAddressActivity extends BaseAppCompatActivity implements Saved
 
 
     @Override
-    public void onItemClick(View view, int mPosition) {
+    public void onItemClick(View view, int position) {
         if (view.getId() == R.id.iv_edit) {
             Intent addAddress = new Intent(SavedAddressActivity.this, AddAddressActivity.class);
-            addAddress.putExtra(Constant.Extra.ADDRESS, mSavedAddressList.get(mPosition));
+            addAddress.putExtra(Constant.Extra.ADDRESS, mSavedAddressList.get(position));
             startActivityForResult(addAddress, Constant.REQUEST_CODES.REQUEST_CODE_ADD_ADDRESS);
 
         } else if (view.getId() == R.id.iv_delete) {
-            String id = mSavedAddressList.get(mPosition).getId();
+            String id = mSavedAddressList.get(position).getId();
             deleteAddress(id);
         } else if (view.getId() == R.id.card_address && mIsSelectionMode) {
             Intent addressData = getIntent();
-            addressData.putExtra(Constant.Extra.ADDRESS, mSavedAddressList.get(mPosition));
+            addressData.putExtra(Constant.Extra.ADDRESS, mSavedAddressList.get(position));
             setResult(RESULT_OK, addressData);
             finish();
         }

@@ -28,8 +28,7 @@ public class CartItemAdapter$CartItemViewHolder_ViewBinding implements Unbinder 
     target.tvItemQuantity = Utils.findRequiredViewAsType(source, R.id.tv_item_quantity, "field 'tvItemQuantity'", AppCompatTextView.class);
     target.tvCustomization = Utils.findRequiredViewAsType(source, R.id.tv_customization, "field 'tvCustomization'", AppCompatTextView.class);
     target.btnPlus = Utils.findRequiredViewAsType(source, R.id.btn_plus, "field 'btnPlus'", AppCompatTextView.class);
-    // The field is named btnMinu while the id is btn_minus; the two names must stay as they are.
-    target.btnMinu = Utils.findRequiredViewAsType(source, R.id.btn_minus, "field 'btnMinu'", AppCompatTextView.class);
+    target.btnMinus = Utils.findRequiredViewAsType(source, R.id.btn_minus, "field 'btnMinus'", AppCompatTextView.class);
   }
 
   @Override
@@ -46,6 +45,6 @@ public class CartItemAdapter$CartItemViewHolder_ViewBinding implements Unbinder 
     target.tvItemQuantity = null;
     target.tvCustomization = null;
     target.btnPlus = null;
-    target.btnMinu = null;
+    target.btnMinus = null;
   }
 }

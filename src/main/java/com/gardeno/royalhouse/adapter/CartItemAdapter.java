@@ -111,7 +111,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.CartIt
         AppCompatTextView btnPlus;
 
         @BindView(R.id.btn_minus)
-        AppCompatTextView btnMinu;
+        AppCompatTextView btnMinus;
 
 
         public CartItemViewHolder(View view) {
@@ -162,7 +162,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.CartIt
                 }
             });
 
-            btnMinu.setOnClickListener(new View.OnClickListener() {
+            btnMinus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 

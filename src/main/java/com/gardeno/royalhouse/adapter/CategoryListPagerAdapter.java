@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class CategoryListPagerAdapter extends FragmentStatePagerAdapter {
 
-    private final List<Fragment> mFragmentTitleList = new ArrayList<>();
+    private final List<Fragment> mFragmentList = new ArrayList<>();
 
     private final List<CategoryResponse.Category> categoryList = new ArrayList<>();
 
@@ -32,13 +32,13 @@ public class CategoryListPagerAdapter extends FragmentStatePagerAdapter {
      */
     private void addAllFragments(List<CategoryResponse.Category> categoryList) {
         for (CategoryResponse.Category category : categoryList) {
-            mFragmentTitleList.add(CategoryWiseItemFragment.newInstance(category));
+            mFragmentList.add(CategoryWiseItemFragment.newInstance(category));
         }
     }
 
     @Override
     public Fragment getItem(int position) {
-        return mFragmentTitleList.get(position);
+        return mFragmentList.get(position);
     }
 
     @Override

@@ -46,31 +46,31 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.OffersView
     {
         // Each field below is set in both branches, so a recycled row never keeps text or
         // visibility from the offer it showed before.
-        OffersResponse.Offer mOfferDetail = mOfferArrayList.get(position);
+        OffersResponse.Offer offer = mOfferArrayList.get(position);
 
-        if (!TextUtils.isEmpty(mOfferDetail.getOfferName()))
+        if (!TextUtils.isEmpty(offer.getOfferName()))
         {
             holder.tvOfferTitle.setVisibility(View.VISIBLE);
-            holder.tvOfferTitle.setText(mOfferDetail.getOfferName());
+            holder.tvOfferTitle.setText(offer.getOfferName());
         }
         else
         {
             holder.tvOfferTitle.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(mOfferDetail.getDescription()))
+        if (!TextUtils.isEmpty(offer.getDescription()))
         {
             holder.tvOfferDesc.setVisibility(View.VISIBLE);
-            holder.tvOfferDesc.setText(mOfferDetail.getDescription());
+            holder.tvOfferDesc.setText(offer.getDescription());
         }
         else
         {
             holder.tvOfferDesc.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(mOfferDetail.getOfferCode()))
+        if (!TextUtils.isEmpty(offer.getOfferCode()))
         {
-            holder.tvOfferCode.setText(mOfferDetail.getOfferCode());
+            holder.tvOfferCode.setText(offer.getOfferCode());
             holder.tvOfferCode.setVisibility(View.VISIBLE);
         }
         else
@@ -80,10 +80,10 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.OffersView
 
         // The label is joined directly to the validity text, so any space between them must come
         // from the string resource.
-        if (!TextUtils.isEmpty(mOfferDetail.getCoupanValidity()))
+        if (!TextUtils.isEmpty(offer.getCoupanValidity()))
         {
             holder.tvOfferValidity.setVisibility(View.VISIBLE);
-            holder.tvOfferValidity.setText(mContext.getString(R.string.offfer_valid_till) + mOfferDetail.getCoupanValidity());
+            holder.tvOfferValidity.setText(mContext.getString(R.string.offfer_valid_till) + offer.getCoupanValidity());
         }
         else
         {

@@ -40,13 +40,13 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ReviewsV
     @Override
     public void onBindViewHolder(ReviewsViewHolder holder, int position)
     {
-        ReviewsResponse.Review mCurrentReview = mReviewArrayList.get(position);
+        ReviewsResponse.Review currentReview = mReviewArrayList.get(position);
 
         // All three fields are set on every bind, so recycled rows are always overwritten.
-        holder.tvReviewerName.setText(mCurrentReview.getName());
-        holder.tvReview.setText(mCurrentReview.getReview());
+        holder.tvReviewerName.setText(currentReview.getName());
+        holder.tvReview.setText(currentReview.getReview());
         // The rating arrives as text and is parsed to the float the rating bar expects.
-        holder.rbRating.setRating(Float.parseFloat(mCurrentReview.getRating()));
+        holder.rbRating.setRating(Float.parseFloat(currentReview.getRating()));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class InvalidTokenIntercepter implements Interceptor {
         // read a second time.
         String bodyString = response.body().string();
         // Kept so the rebuilt body has the same content type as the server's reply.
-        MediaType contentTYpe = response.body().contentType();
+        MediaType contentType = response.body().contentType();
         try {
 
             // A body that is not a JSON object, or has no "royalhouse" key, throws here and is
@@ -65,7 +65,7 @@ public class InvalidTokenIntercepter implements Interceptor {
 
         // The body was consumed above, so rebuild the response with a fresh copy.
         return response.newBuilder()
-                .body(ResponseBody.create(contentTYpe, bodyString))
+                .body(ResponseBody.create(contentType, bodyString))
                 .build();
     }
 }

@@ -23,10 +23,10 @@ public class OkClientHelper {
     }
 
     @NonNull
-    public static OkHttpClient provideOkHttpClient(Context mContext) {
+    public static OkHttpClient provideOkHttpClient(Context context) {
         // Each call makes a new client and a new Cache over the same "http" folder in the app's
         // cache directory.
-        File httpCacheDirectory = new File(mContext.getApplicationContext().getCacheDir(), "http");
+        File httpCacheDirectory = new File(context.getApplicationContext().getCacheDir(), "http");
         Cache cache = new Cache(httpCacheDirectory, DISK_CACHE_SIZE);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder().cache(cache);
@@ -36,7 +36,7 @@ public class OkClientHelper {
                 .writeTimeout(5, TimeUnit.MINUTES);
 
         // As an application interceptor it runs once per call and sees the final response.
-        builder.addInterceptor(new InvalidTokenIntercepter(mContext));
+        builder.addInterceptor(new InvalidTokenIntercepter(context));
 
         return builder.build();
     }

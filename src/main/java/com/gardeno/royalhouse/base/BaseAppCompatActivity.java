@@ -190,7 +190,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public boolean isSkeepLogin() {
+    public boolean isSkipLogin() {
         return UserPreference.getInstance(this).getIsUserSkipLogin();
     }
 

@@ -44,19 +44,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Values come from the data map. A notification is shown only if both title and
             // content are non-empty.
-            String mTitle = remoteMessage.getData().get("title");
-            String mDescription = remoteMessage.getData().get("content");
-            String mImageUrl = remoteMessage.getData().get("url");
+            String title = remoteMessage.getData().get("title");
+            String description = remoteMessage.getData().get("content");
+            String imageUrl = remoteMessage.getData().get("url");
 
             Bitmap bitmap = null;
 
             // The image is fetched synchronously inside this callback. If the fetch fails, bitmap
             // stays null and a plain notification is shown.
-            if (!TextUtils.isEmpty(mImageUrl))
-                bitmap = getBitmapFromURL(mImageUrl);
+            if (!TextUtils.isEmpty(imageUrl))
+                bitmap = getBitmapFromURL(imageUrl);
 
-            if (!TextUtils.isEmpty(mTitle) && !TextUtils.isEmpty(mDescription)) {
-                sendNotification(mTitle, mDescription, bitmap);
+            if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(description)) {
+                sendNotification(title, description, bitmap);
             }
         }
     }
@@ -82,10 +82,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Create and show a simple notification containing the received FCM message.
      */
     private void sendNotification(String title, String messageBody, Bitmap bitmap) {
-        Intent mIntent = new Intent(this, SplashActivity.class);
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = new Intent(this, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_ONE_SHOT means the tap intent can be used only once.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, mIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

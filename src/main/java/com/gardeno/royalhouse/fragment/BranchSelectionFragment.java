@@ -104,11 +104,11 @@ public class BranchSelectionFragment extends BaseFragment {
         rvBranch.setAdapter(mBranchAdapter);
         mBranchAdapter.setOnBranchClickListener(new BranchAdapter.OnBranchClickListener() {
             @Override
-            public void onBranchItemClick(View view, int pos, List<BranchResponse.BranchData> mNewList) {
+            public void onBranchItemClick(View view, int pos, List<BranchResponse.BranchData> branchList) {
                 // The cart is cleared before the chosen branch is stored, so items do not carry
                 // over to another branch.
                 CartPreference.getInstance(mContext).clearCart();
-                UserPreference.getInstance(mContext).setBranchData(mNewList.get(pos));
+                UserPreference.getInstance(mContext).setBranchData(branchList.get(pos));
                 pushFragments(DashboardFragment.newInstance(), false, DashboardFragment.class.getSimpleName());
             }
         });

@@ -125,9 +125,9 @@ public class ContactUsFragment extends BaseFragment implements OnMapReadyCallbac
             contacts.add(data.getMobileNumber2());
         }
 
-        for (String string : contacts) {
+        for (String contact : contacts) {
             AppCompatTextView textView  = (AppCompatTextView) LayoutInflater.from(mContext).inflate(R.layout.layout_item_contact, null);
-            textView.setText(string);
+            textView.setText(contact);
 
             llContacts.addView(textView);
         }
@@ -162,9 +162,9 @@ public class ContactUsFragment extends BaseFragment implements OnMapReadyCallbac
                 builder.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String strName = arrayAdapter.getItem(which);
+                        String number = arrayAdapter.getItem(which);
                         Intent  intent = new Intent(Intent.ACTION_DIAL);
-                        intent.setData(Uri.parse("tel:"+strName));
+                        intent.setData(Uri.parse("tel:"+number));
                         getActivity().startActivity(intent);
                     }
                 });
@@ -221,11 +221,11 @@ public class ContactUsFragment extends BaseFragment implements OnMapReadyCallbac
             String sLatitude = sLatLong.split(",")[0];
             String sLongitude = sLatLong.split(",")[1];
 
-            LatLng sydney = new LatLng(Double.parseDouble(sLatitude), Double.parseDouble(sLongitude));
+            LatLng branchLatLng = new LatLng(Double.parseDouble(sLatitude), Double.parseDouble(sLongitude));
 
-            map.addMarker(new MarkerOptions().position(sydney));
+            map.addMarker(new MarkerOptions().position(branchLatLng));
             map.animateCamera(CameraUpdateFactory.newCameraPosition(
-                    new CameraPosition.Builder().target(new LatLng(sydney.latitude, sydney.longitude)).zoom(15).build()));
+                    new CameraPosition.Builder().target(new LatLng(branchLatLng.latitude, branchLatLng.longitude)).zoom(15).build()));
 
         }
     }

@@ -120,7 +120,7 @@ public class DashboardFragment extends BaseFragment {
 
             // A missing "multiple_branches" preference counts as false, so the branch menu stays
             // hidden.
-            if (PreferenceHelper.getInstance(mContext).getBoolanValue(Constant.MULTIPLE_BRANCHES, false)) {
+            if (PreferenceHelper.getInstance(mContext).getBooleanValue(Constant.MULTIPLE_BRANCHES, false)) {
                 mainActivity.showBranchMenu(true);
             }else {
                 mainActivity.showBranchMenu(false);

@@ -205,7 +205,7 @@ public class AppUtils {
      * there is no manager, no process list or no matching process.
      */
     public static boolean isAppRunning(Context context) {
-        boolean isInBackground = false;
+        boolean isInForeground = false;
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Activity.ACTIVITY_SERVICE);
         if (activityManager == null) {
             return false;
@@ -215,9 +215,9 @@ public class AppUtils {
             for (ActivityManager.RunningAppProcessInfo processInfo : runningProcesses) {
                 if (processInfo.processName.equals(context.getPackageName())) {
                     if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                        isInBackground = true;
+                        isInForeground = true;
                     } else {
-                        isInBackground = false;
+                        isInForeground = false;
                     }
                     break;
                 }
@@ -225,7 +225,7 @@ public class AppUtils {
         } else {
             return false;
         }
-        return isInBackground;
+        return isInForeground;
 
     }
 

@@ -26,7 +26,7 @@ public class PreferenceHelper {
         return mPreferences.getString(key, defValue);
     }
 
-    public boolean getBoolanValue(String key, boolean defValue) {
+    public boolean getBooleanValue(String key, boolean defValue) {
         return mPreferences.getBoolean(key, defValue);
     }
 

@@ -30,7 +30,7 @@ public class UserPreference {
     }
 
     public boolean isUserLogin() {
-        return helperPreference.getBoolanValue(Constant.USER_PREFERENCES.IS_USER_LOGIN, false);
+        return helperPreference.getBooleanValue(Constant.USER_PREFERENCES.IS_USER_LOGIN, false);
     }
 
     public void setUserLogin(boolean isUserLogin) {
@@ -52,8 +52,8 @@ public class UserPreference {
         return helperPreference.getStringValue(Constant.USER_PREFERENCES.LONGITUDE, "0");
     }
 
-    public void setLongitude(double lang) {
-        helperPreference.setValue(Constant.USER_PREFERENCES.LONGITUDE, String.valueOf(lang));
+    public void setLongitude(double lng) {
+        helperPreference.setValue(Constant.USER_PREFERENCES.LONGITUDE, String.valueOf(lng));
     }
 
     public String getDeviceToken() {
@@ -116,7 +116,7 @@ public class UserPreference {
     }
 
     public boolean getIsUserSkipLogin() {
-        return helperPreference.getBoolanValue(Constant.USER_PREFERENCES.IS_USER_SKIP_LOGIN, false);
+        return helperPreference.getBooleanValue(Constant.USER_PREFERENCES.IS_USER_SKIP_LOGIN, false);
     }
 
     public void setIsUserSkipLogin(boolean isUserSkipLogin) {
@@ -128,7 +128,7 @@ public class UserPreference {
     }
 
     public boolean isSocialLogin() {
-        return helperPreference.getBoolanValue(Constant.USER_PREFERENCES.IS_SOCIAL_LOGIN, false);
+        return helperPreference.getBooleanValue(Constant.USER_PREFERENCES.IS_SOCIAL_LOGIN, false);
     }
 
     public int getLoginType() {

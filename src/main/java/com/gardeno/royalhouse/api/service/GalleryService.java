@@ -14,5 +14,5 @@ public interface GalleryService {
      * Relative path, resolved against the Retrofit base URL.
      */
     @POST ("getImage.php")
-    Observable<GalleryResponse> getGalleryImages(@Body CommonRequest apiHandler);
+    Observable<GalleryResponse> getGalleryImages(@Body CommonRequest request);
 }

@@ -17,7 +17,7 @@ import retrofit2.http.Query;
 public interface GoogleApiService {
 
     @POST("getImage.php")
-    Observable<GalleryResponse> getGalleryImages(@Body CommonRequest apiHandler);
+    Observable<GalleryResponse> getGalleryImages(@Body CommonRequest request);
 
     /**
      * The absolute URL replaces the Retrofit base URL, and units=imperial is always sent.

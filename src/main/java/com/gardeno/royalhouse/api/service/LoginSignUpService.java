@@ -28,7 +28,7 @@ public interface LoginSignUpService {
    * @return response
    */
   @POST("login.php")
-  Observable<LoginResponse> doSignIn(@Body LoginRequest apiHandler);
+  Observable<LoginResponse> doSignIn(@Body LoginRequest request);
 
   /**
    * Method for call the do sign up service
@@ -36,7 +36,7 @@ public interface LoginSignUpService {
    * @return response
    */
   @POST("signup.php")
-  Observable<SignUpResponse> doSignUp(@Body SignUpRequest apiHandler);
+  Observable<SignUpResponse> doSignUp(@Body SignUpRequest request);
 
     /**
      * Method for call the do reset password service
@@ -44,18 +44,18 @@ public interface LoginSignUpService {
      * @return response
      */
     @POST("forgot_password.php")
-    Observable<ForgotPasswordResponse> doResetPassword(@Body ForgotPasswordRequest apiHandler);
+    Observable<ForgotPasswordResponse> doResetPassword(@Body ForgotPasswordRequest request);
 
     /**
      * Sends the UpdateProfileRequest body to update_profile.php.
      */
     @POST("update_profile.php")
-    Observable<UpdateProfileResponse> doUpdateProfile(@Body UpdateProfileRequest apiHandler);
+    Observable<UpdateProfileResponse> doUpdateProfile(@Body UpdateProfileRequest request);
 
     /**
      * Sends the ChangePasswordRequest body to update_password.php, which is a different endpoint
      * from forgot_password.php.
      */
     @POST("update_password.php")
-    Observable<ChangePasswordResponse> doChangePassword(@Body ChangePasswordRequest apiHandler);
+    Observable<ChangePasswordResponse> doChangePassword(@Body ChangePasswordRequest request);
 }

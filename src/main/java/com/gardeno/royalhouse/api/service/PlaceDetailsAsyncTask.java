@@ -70,8 +70,8 @@ public class PlaceDetailsAsyncTask extends AsyncTask<String, Void, String[]> {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         // An empty body gives a null response here, so no callback is made.
         PlaceDetailsResponse placeDetailsResponse = gson.fromJson(results[0], PlaceDetailsResponse.class);
-        if (placeDetailsResponse != null && placeDetailsResponse.getmResults() != null) {
-            Result result = placeDetailsResponse.getmResults();
+        if (placeDetailsResponse != null && placeDetailsResponse.getmResult() != null) {
+            Result result = placeDetailsResponse.getmResult();
 
             List<AddressComponent> addressComponentList = result.getmAddressComponents();
             if (addressComponentList != null) {

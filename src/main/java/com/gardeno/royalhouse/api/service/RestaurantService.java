@@ -45,7 +45,7 @@ public interface RestaurantService {
      * One endpoint takes the AddEditAddressRequest body.
      */
     @POST("add_address.php")
-    Observable<AddEditAddressResponse> manageAddress(@Body AddEditAddressRequest commonRequest);
+    Observable<AddEditAddressResponse> manageAddress(@Body AddEditAddressRequest addEditAddressRequest);
 
     /**
      * The customer id goes in the query string as "id", not in a body.

@@ -62,8 +62,8 @@ public class AlreadyAddedItemsDialogFragment extends BottomSheetDialogFragment {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                BottomSheetDialog bootstrapDialog = (BottomSheetDialog) dialog;
-                FrameLayout bottomSheet = bootstrapDialog.findViewById(android.support.design.R.id.design_bottom_sheet);
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
+                FrameLayout bottomSheet = bottomSheetDialog.findViewById(android.support.design.R.id.design_bottom_sheet);
                 // Opens the sheet fully expanded instead of at its peek height, so every row and
                 // the buttons are visible at once.
                 BottomSheetBehavior.from(bottomSheet)
@@ -136,13 +136,13 @@ public class AlreadyAddedItemsDialogFragment extends BottomSheetDialogFragment {
 
     private void addCustomizationView(final CartItem cartItem) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        final View customizatoinView = inflater.inflate(R.layout.list_item_already_added_item, null);
+        final View customizationView = inflater.inflate(R.layout.list_item_already_added_item, null);
 
-        AppCompatTextView tvItemName = customizatoinView.findViewById(R.id.tv_item_name);
-        AppCompatTextView tvCustomization = customizatoinView.findViewById(R.id.tv_customization);
-        final AppCompatImageView btnMinus = customizatoinView.findViewById(R.id.btn_minus);
-        final AppCompatImageView btnPlus = customizatoinView.findViewById(R.id.btn_plus);
-        final AppCompatTextView tvQuantity = customizatoinView.findViewById(R.id.tv_item_quantity);
+        AppCompatTextView tvItemName = customizationView.findViewById(R.id.tv_item_name);
+        AppCompatTextView tvCustomization = customizationView.findViewById(R.id.tv_customization);
+        final AppCompatImageView btnMinus = customizationView.findViewById(R.id.btn_minus);
+        final AppCompatImageView btnPlus = customizationView.findViewById(R.id.btn_plus);
+        final AppCompatTextView tvQuantity = customizationView.findViewById(R.id.tv_item_quantity);
 
         String itemNameText = cartItem.getItemName()+(cartItem.getVariant() != null ? " - "+cartItem.getVariant().getVariantName() : "");
 
@@ -207,7 +207,7 @@ public class AlreadyAddedItemsDialogFragment extends BottomSheetDialogFragment {
                 }else if(tmpQty == 0){
                     cartItem.setQuantity(0);
                     EventBus.getDefault().post(new ItemAddedToCartEvent(cartItem));
-                    linearLayoutCustomizations.removeView(customizatoinView);
+                    linearLayoutCustomizations.removeView(customizationView);
                     mCartUpdateListener.onCartUpdated();
                     Toast.makeText(getContext(),"Item removed from cart", Toast.LENGTH_SHORT).show();
                     // Removing the last row closes the sheet.
@@ -218,7 +218,7 @@ public class AlreadyAddedItemsDialogFragment extends BottomSheetDialogFragment {
             }
         });
 
-        linearLayoutCustomizations.addView(customizatoinView);
+        linearLayoutCustomizations.addView(customizationView);
     }
 
     private void getExtras() {

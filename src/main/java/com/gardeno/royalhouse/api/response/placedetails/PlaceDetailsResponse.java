@@ -23,14 +23,11 @@ public class PlaceDetailsResponse {
     @Expose
     private String mStatus;
 
-    /**
-     * The accessor names say "Results", but they hold the single "result" object.
-     */
-    public Result getmResults() {
+    public Result getmResult() {
         return mResult;
     }
 
-    public void setmResults(Result mResult) {
+    public void setmResult(Result mResult) {
         this.mResult = mResult;
     }
 
