@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    // ---------------------------------------------------------------- J7
+    // ----------------------------------------------------------- sign in, sign up, forgot password
 
     @Test
     public void signInRefusesAWrongPasswordThenRememberMeRefillsTheFormOnTheNextStart() throws Exception {
@@ -120,7 +120,7 @@ public class AccountTest {
         assertEquals("Password reset instructions have been sent to asha@example.com", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---------------------------------------------------------------- J8
+    // ---------------------------------------------------------------- profile
 
     @Test
     public void personalInfoUpdateIsHeldByTheServerAndStored() throws Exception {

@@ -34,7 +34,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the dashboard of the picked branch, and the menu a category opens. */
+/** The dashboard of the picked branch, and the menu a category opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

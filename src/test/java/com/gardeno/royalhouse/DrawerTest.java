@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the navigation drawer of the home screen. */
+/** The navigation drawer of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

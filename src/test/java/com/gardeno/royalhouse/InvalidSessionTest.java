@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a reply whose "royalhouse" is "-1" ends the session. */
+/** A reply whose "royalhouse" is "-1" ends the session. */
 @RunWith(RobolectricTestRunner.class)
 public class InvalidSessionTest {
 

@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The ordering jobs driven through the app's screens against the stand-in server: the menu and
- * its bottom sheets (J3), the cart (J4), checkout (J5) and offers (J6), with the checkout rules.
+ * its bottom sheets, the cart, checkout and offers, with the checkout rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFlowTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: a push message becomes a notification that opens the app; the home screen subscribes. */
+/** A push message becomes a notification that opens the app; the home screen subscribes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

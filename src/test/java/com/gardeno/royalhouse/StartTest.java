@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher opens the home screen, whose first screen picks the branch. */
+/** The launcher opens the home screen, whose first screen picks the branch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
