@@ -238,10 +238,9 @@ public class AppUtils {
         try {
             info = context.getPackageManager().getPackageInfo(
                     context.getPackageName(),
-                    android.content.pm.PackageManager.GET_SIGNATURES);
+                    PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
-                MessageDigest md;
-                md = MessageDigest.getInstance("SHA");
+                MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
                 String key = Base64.encodeToString(md.digest(), Base64.DEFAULT);
                 Log.e("KeyHash:", key);
