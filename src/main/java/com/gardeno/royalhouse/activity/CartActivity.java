@@ -123,8 +123,8 @@ public class CartActivity extends BaseAppCompatActivity implements CartItemAdapt
     }
 
     /**
-     * Both branches use request code SELECT_ADDRESS, so an address chosen on either screen goes through the
-     * same onActivityResult path.
+     * Both branches use request code SELECT_ADDRESS, so an address chosen on either screen goes
+     * through the same onActivityResult path.
      */
     private void getUserAddress()
     {
